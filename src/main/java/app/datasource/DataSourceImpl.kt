@@ -1,0 +1,586 @@
+package app.datasource
+
+import android.app.Application
+import app.ads.AdProvider
+import app.analytics.AnalyticsProvider
+import app.properties.AppProperties
+import app.remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.get
+import com.zendavia.jedy_core_sdk.SdkFacade
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import com.zendavia.jedy_core_sdk.data.models.DisplayMode
+import com.zendavia.jedy_core_sdk.data.models.InterstitialMode
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
+import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
+import com.zendavia.jedy_core_sdk.data.models.UserTier
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.preferencesDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+import q8.f_2
+
+/**
+ * The constructor is private, so instances come only from init in the companion.
+ */
+class DataSourceImpl private constructor(
+    private val application: Application,
+) : PreferencesSource {
+
+    /**
+     * Both helpers are obtained once when the instance is built and reused by every lookup.
+     */
+    private val settings = AppProperties.getInstance(application)
+    private val remoteConfig = RemoteConfig.getInstance(application)
+
+    // Reads a single snapshot of the stored preferences.
+    private suspend fun currentPreferences(): Preferences {
+        // Only the first emitted value is read, so the call completes once a snapshot exists
+        // instead of collecting updates.
+        return application.preferencesDataStore.data.take(1).first()
+    }
+
+    override suspend fun clearOfferPageState() {
+        // updateData applies the action as one atomic read-modify-write on the store.
+        application.preferencesDataStore.updateData(SetFirstOfferLaunchedAction())
+    }
+
+    override suspend fun getOfferCount(): Int {
+        return currentPreferences().offerPageLaunchCountDayOne
+    }
+
+    override suspend fun saveUserProfile(profile: f_2) {
+        application.preferencesDataStore.updateData(UpdateOfferPageLastLaunchTimeAction(profile))
+    }
+
+    override suspend fun resetPreferences() {
+        application.preferencesDataStore.updateData(SetHomeActivityLaunchedAction())
+    }
+
+    override suspend fun getInterstitialCount(): RatingDialogType {
+        val key = ConfigKey.DISPLAY_RATEUS_MODE
+        // The remote value is used only when it was actually fetched from the server;
+        // otherwise the bundled property serves as the fallback.
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            // Values from in-app defaults or static sources are ignored; only a value whose source
+            // is remote wins, and any exception while reading it falls back to the property.
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    // toInt keeps only the low 32 bits of the Long, so 4294967297 becomes 1.
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key).toInt()
+        // Any number not matching a mode value, such as 99, falls back to IN_APP_REVIEW instead of
+        // failing.
+        return RatingDialogType.values().find { mode ->
+            mode.value == value
+        } ?: RatingDialogType.IN_APP_REVIEW
+    }
+
+    override suspend fun getSubscription(): ReviewSentiment {
+        return currentPreferences().userRating
+    }
+
+    override suspend fun isOfferShown(): Boolean {
+        val key = ConfigKey.SPLASH_PROGRESS_BAR_DISABLED
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getBoolean(key.key)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: runCatching { settings.getProperty(key) == "true" }.getOrDefault(false)
+        return value
+    }
+
+    override suspend fun getLaunchHistory(): f_2 {
+        return currentPreferences().interstitialLastTimeShown
+    }
+
+    override suspend fun getLaunchCountDayOne(): Int {
+        return currentPreferences().offerPageLaunchCountDayTwo
+    }
+
+    override suspend fun setLaunchCountDayOne(value: Int) {
+        // The write happens only when homeActivityLaunched is true; otherwise the call returns
+        // without touching storage.
+        if (!isFirstLaunch()) return
+        application.preferencesDataStore.updateData(UpdateOfferPageLaunchCountDayOneAction(value))
+    }
+
+    override suspend fun getLaunchCount(): Int {
+        val key = ConfigKey.ONETIME_START_SESSION
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        }
+        // The remote value applies only when it has a remote source; otherwise the property must
+        // parse as an integer.
+        return value ?: settings.getProperty(key).toInt()
+    }
+    override suspend fun getLaunchCountDayTwo(): Int {
+        return currentPreferences().offerPageLaunchCountDayThree
+    }
+
+    override suspend fun markOfferShown() {
+        application.preferencesDataStore.updateData(SetRateUsDialogShownAction())
+    }
+
+    override fun getAppVersion(): String {
+        // Read from the bundled properties only; no remote override applies.
+        return settings.getProperty(ConfigKey.HOME_ACTIVITY_CLASS_NAME)
+    }
+
+    override suspend fun setLaunchCount(value: Int) {
+        // Same guard as the other counter setters: nothing is stored unless homeActivityLaunched
+        // is true.
+        if (!isFirstLaunch()) return
+        application.preferencesDataStore.updateData(UpdateOfferOneTimeStartSessionCounterAction(value))
+    }
+
+    override suspend fun getOfferData(): InterstitialMode {
+        val key = ConfigKey.APP_LAUNCH_ROUT_MODE
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key).toInt()
+        // An unmatched value falls back to InterstitialMode.NONE.
+        return InterstitialMode.values().find { mode ->
+            mode.value == value
+        } ?: InterstitialMode.NONE
+    }
+
+    override suspend fun getLaunchCountDayThree(): Int {
+        val key = ConfigKey.DISPLAY_RATEUS_SESSION_START
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key).toInt()
+        return value
+    }
+
+    override suspend fun getUserToken(): String {
+        val key = ConfigKey.DEFAULT_SKU
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    // An empty remote string counts as unset, so the bundled property is used
+                    // instead.
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    override suspend fun getSessionCount(): Int {
+        val key = ConfigKey.INTERSTITIAL_CAPPING
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key).toInt()
+        return value
+    }
+
+    override suspend fun getLastLaunchDay(): Int {
+        return currentPreferences().displayRateUsSessionCounter
+    }
+
+    override suspend fun setSessionCount(value: Int) {
+        // Skipped unless homeActivityLaunched is true.
+        if (!isFirstLaunch()) return
+        application.preferencesDataStore.updateData(OfferLaunchDayThreeUpdate(value))
+    }
+
+    override suspend fun getRetryCount(): Int {
+        return currentPreferences().offerOneTimeStartSessionCounter
+    }
+
+    override suspend fun getLanguage(): String {
+        val key = ConfigKey.ONETIME_DEFAULT_SKU
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    override suspend fun setRetryCount(count: Int) {
+        // Skipped unless homeActivityLaunched is true.
+        if (!isFirstLaunch()) return
+        application.preferencesDataStore.updateData(OfferLaunchDayTwoUpdate(count))
+    }
+
+    override suspend fun getTotalLaunches(): Int {
+        val key = ConfigKey.DISPLAY_OFFER_ON_RESUME
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key).toInt()
+        return value
+    }
+
+    override suspend fun getUserSettings(): f_2 {
+        return currentPreferences().offerPageLastLaunchTime
+    }
+
+    override suspend fun saveCachedProfile(profile: f_2) {
+        application.preferencesDataStore.updateData(UpdateOfferOneTimeEndTimeAction(profile))
+    }
+
+    override suspend fun getCachedProfile(): f_2 {
+        return currentPreferences().appFirstLaunchTime
+    }
+
+    override suspend fun isFirstLaunch(): Boolean {
+        return currentPreferences().homeActivityLaunched
+    }
+
+    override suspend fun isNotificationsEnabled(): Boolean {
+        return currentPreferences().firstOfferLaunch
+    }
+
+    fun getAdProvider(): AdProvider {
+        // Uppercased first, so a lowercase property name still matches; a name with no matching
+        // constant makes valueOf throw IllegalArgumentException.
+        return AdProvider.valueOf(settings.getProperty(ConfigKey.AD_PROVIDER).uppercase())
+    }
+
+    override suspend fun isOfferPageEnabled(): Boolean {
+        val key = ConfigKey.SHOW_ON_RESUME
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getBoolean(key.key)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: (settings.getProperty(key) == "true")
+        return value
+    }
+
+    suspend fun getAdUnitBanner(): String {
+        val key = ConfigKey.AD_UNIT_BANNER
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    suspend fun getAdUnitInterstitial(): String {
+        val key = ConfigKey.AD_UNIT_INTERSTITIAL
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?:settings.getProperty(key)
+        return value
+    }
+
+    fun getAnalyticsProviders(): List<AnalyticsProvider> {
+        // Entries are not trimmed, so "a, b" yields " B" for the second entry, which matches no
+        // constant and is dropped. An empty property gives one empty entry, which is dropped too,
+        // leaving an empty list.
+        return settings.getProperty(ConfigKey.ANALYTICS_PROVIDERS).split(",").mapNotNull { provider ->
+            try {
+                AnalyticsProvider.valueOf(provider.uppercase())
+            } catch (e: IllegalArgumentException) {
+                // Unknown provider names are skipped rather than failing the whole list.
+                null
+            }
+        }
+    }
+
+    override suspend fun isOptedIn(): Boolean {
+        val key = ConfigKey.INTERSTITIAL_LAUNCH_READY_ONLY
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getBoolean(key.key)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: (settings.getProperty(key) == "true")
+        return value
+    }
+
+    override suspend fun isPremium(): Boolean {
+        val key = ConfigKey.OFFER_PAGE_NEW_INSTALLERS_ONLY
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getBoolean(key.key)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: (settings.getProperty(key) == "true")
+        return value
+    }
+
+    suspend fun getExitDialogAdUnit(): String {
+        val key = ConfigKey.EXIT_DIALOG_AD_UNIT
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    suspend fun getFullPriceSku(): String {
+        val key = ConfigKey.FULL_PRICE_SKU
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    suspend fun getOfferPageLayoutId(): String {
+        val key = ConfigKey.OFFER_PAGE_LAYOUT_ID
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    suspend fun getOneTimeLayoutId(): String {
+        val key = ConfigKey.ONE_TIME_LAYOUT_ID
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+    suspend fun getPrivacyPolicyUrl(): String {
+        // Always taken from the bundled properties; remote config is never consulted for this key.
+        return settings.getProperty(ConfigKey.PRIVACY_POLICY_URL)
+    }
+
+    suspend fun getSupportEmail(): String {
+        val key = ConfigKey.SUPPORT_EMAIL
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getString(key.key).takeIf { it.isNotEmpty() }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key)
+        return value
+    }
+
+
+    suspend fun setUserRating(rating: ReviewSentiment) {
+        application.preferencesDataStore.updateData(SetUserRatingAction(rating))
+    }
+
+    suspend fun setInterstitialLastTimeShown(profile: f_2) {
+        application.preferencesDataStore.updateData(UpdateInterstitialLastTimeShownAction(profile))
+    }
+
+    override suspend fun getDeviceInfo(): DisplayMode {
+        val key = ConfigKey.EXIT_DIALOG_MODE
+        val value = when {
+            SdkFacade.isInterstitialShowing() -> null
+            remoteConfig.awaitActivation()
+                    && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
+                try {
+                    remoteConfig.remoteConfig.getLong(key.key).toInt()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        } ?: settings.getProperty(key).toInt()
+        // An unmatched value falls back to DisplayMode.BANNER.
+        return DisplayMode.values().find { mode ->
+            mode.value == value
+        }?: DisplayMode.BANNER
+    }
+
+    override suspend fun getUserProfile(): f_2 {
+        return currentPreferences().offerOneTimeEndTime
+    }
+
+    override suspend fun savePreferences(profile: f_2) {
+        application.preferencesDataStore.updateData(SetAppFirstLaunchTimeAction(profile))
+    }
+
+    override suspend fun setLaunchCountDayTwo(value: Int) {
+        // Skipped unless homeActivityLaunched is true.
+        if (!isFirstLaunch()) return
+        application.preferencesDataStore.updateData(UpdateDisplayRateUsSessionCounterAction(value))
+    }
+
+    suspend fun saveUserTier(userTier: UserTier) {
+        application.preferencesDataStore.updateData(UpdateUserStatusAction(userTier))
+    }
+
+    fun observeSettings(): Flow<UserTier> {
+        // A new value is emitted whenever any stored preference changes, so the same tier can be
+        // emitted repeatedly.
+        return application.preferencesDataStore.data.map { it.userStatus }
+    }
+
+    fun observeFirstOfferLaunch(): Flow<Boolean> {
+        // Emits on every preferences update, including ones that leave rateUsDialogShown
+        // unchanged.
+        return application.preferencesDataStore.data.map { it.rateUsDialogShown }
+    }
+
+    companion object {
+        /**
+         * Volatile so an instance stored by init on one thread is seen by getInstance on another.
+         */
+        @Volatile
+        private var INSTANCE: DataSourceImpl? = null
+
+        fun getInstance(): DataSourceImpl {
+            // Throws until init or setInstance has run; there is no lazy creation here.
+            return INSTANCE ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+        }
+
+        fun init(application: Application) {
+            val instance = DataSourceImpl(application)
+            // Each call builds a new instance and replaces any earlier one, so callers holding an
+            // old reference keep using it.
+            setInstance(instance)
+        }
+
+        fun setInstance(instance: DataSourceImpl) {
+            INSTANCE = instance
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.datasource
+
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+
+class SetHomeActivityLaunchedAction(
+) {
+    /**
+     * Only raises the flag; this action never clears it, so repeating it changes nothing.
+     */
+    suspend operator fun invoke(preferences: Preferences): Preferences {
+        return preferences.copy(
+            homeActivityLaunched = true
+        )
+    }
+}

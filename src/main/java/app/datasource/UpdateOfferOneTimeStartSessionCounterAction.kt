@@ -1,0 +1,16 @@
+package app.datasource
+
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+
+class UpdateOfferOneTimeStartSessionCounterAction(
+    private val sessionCounter: Int
+) {
+    /**
+     * This is an absolute value, not an increment: callers pass the full counter, e.g. 3.
+     */
+    suspend operator fun invoke(preferences: Preferences): Preferences {
+        return preferences.copy(
+            offerOneTimeStartSessionCounter = sessionCounter
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package base.project.data.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import base.project.data.recyclerview.BaseModel
+import com.google.gson.annotations.SerializedName
+
+data class DownloadedVideoDTO(
+    @SerializedName("url")
+    var url: String,
+    @SerializedName("name")
+    var name: String,
+    @SerializedName("extension")
+    var extension: String
+) : Parcelable, BaseModel {
+    override fun describeContents() = 0
+    /**
+     * The write order must match the read order in createFromParcel: url, name, extension.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(url)
+        out.writeString(name)
+        out.writeString(extension)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DownloadedVideoDTO> {
+        override fun createFromParcel(parcel: Parcel): DownloadedVideoDTO {
+            // Each !! throws if the parcel holds a null string.
+            return DownloadedVideoDTO(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<DownloadedVideoDTO?> = arrayOfNulls(size)
+    }
+
+    /**
+     * Differs from DownloadedMusicDTO's 2 so the two types can be told apart in a shared list.
+     */
+    override val modelType: Int = 1
+
+}

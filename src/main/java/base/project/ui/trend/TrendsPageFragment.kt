@@ -1,0 +1,264 @@
+package base.project.ui.trend
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.project.common.base.BaseFragment
+import base.project.data.recyclerview.BaseModel
+import base.project.data.recyclerview.RecyclerviewAdapter
+import base.project.ui.trend.viewholder.sound.TrendSoundDTO
+import base.project.ui.trend.viewholder.tag.TrendTagDTO
+import com.zendavia.jedy_core_sdk.SdkFacade
+import com.zendavia.jedy_core_sdk.data.models.UiState
+import ext.copyToClipboard
+import ext.showToast
+import app.AdPolicy
+import app.AnalyticsTracker
+import app.tiktok.AppPreferences
+import io.paperdb.Paper
+import kotlinx.coroutines.launch
+import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
+
+class TrendsPageFragment(
+    private val items: List<BaseModel>,
+    private val spanCount: Int
+) : BaseFragment() {
+
+    private var soundMusicId: String = ""
+    private var downloadID: Long = 0
+    private var adsLoadingDialog: Dialog? = null
+    private lateinit var rcTrend: RecyclerView
+    private lateinit var adapter: RecyclerviewAdapter
+    var url = ""
+
+    var fileName = ""
+    private lateinit var sharedPreferencesManager: AppPreferences
+
+    /**
+     * Fires for every completed download on the device. Only the id from the last enqueue from
+     * this screen is acted on, so an earlier download is ignored once a newer one starts.
+     */
+    private val onDownloadComplete = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            //Fetching the download id received with the broadcast
+            val id = intent!!.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            //Checking if the received broadcast is for our enqueued download by matching download id
+            if (downloadID == id) {
+                Toast.makeText(
+                    requireContext(),
+                    resources.getString(R.string.download_completed),
+                    Toast.LENGTH_SHORT
+                )
+                    .show()
+                // soundMusicId holds the last sound item tapped and stays empty until one is, so
+                // tag taps never add an entry.
+                if (soundMusicId.isNotEmpty()) {
+                    addFlagMusic(soundMusicId)
+                }
+            }
+        }
+    }
+
+    fun downloadFile(url: String, fileName: String) {
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setAllowedNetworkTypes(
+                DownloadManager.Request.NETWORK_WIFI or
+                        DownloadManager.Request.NETWORK_MOBILE
+            )
+            .setTitle("Tiktok Video Downloader")
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS,
+                "TiktokVideos/$fileName"
+            )
+        request.allowScanningByMediaScanner()
+
+        request.addRequestHeader(
+            "User-Agent",
+            "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.4183.121 Safari/537.36"
+        )
+        request.addRequestHeader(
+            "Origin",
+            "https://www.tiktok.com"
+        )
+        request.addRequestHeader(
+            "Referer",
+            "https://www.tiktok.com/"
+        )
+        request.addRequestHeader(
+            "Sec-Fetch-Dest",
+            "empty"
+        )
+        request.addRequestHeader(
+            "Sec-Fetch-Mode",
+            "cors"
+        )
+        request.addRequestHeader(
+            "Sec-Fetch-Site",
+            "cross-site"
+        )
+
+
+        try {
+            // Get download service and enqueue file
+            val manager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            // If enqueue throws, the error is only printed and downloadID keeps its previous
+            // value.
+            downloadID = manager.enqueue(request)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        Toast.makeText(
+            requireContext(),
+            resources.getString(R.string.download_started),
+            Toast.LENGTH_SHORT
+        )
+            .show()
+    }
+
+    /**
+     * Checks run in this order: if the policy disallows ads, or the flag is off, the download
+     * starts at once. The flag counts as on when it is unset. If an interstitial is loaded, the
+     * download is deferred. Otherwise it starts at once.
+     */
+    private fun loadInterstitial(url: String, fileName: String) {
+        if (!AdPolicy.isAllowed(sharedPreferencesManager)) {
+            downloadFile(url, fileName)
+            return
+        }
+        val areAdsEnabled = sharedPreferencesManager.getBoolean("homeInterstitialActive", true)
+        if (!areAdsEnabled) {
+            downloadFile(url, fileName)
+            return
+        }
+        val isInterstitialLoaded =
+            SdkFacade.getInterstitialState().value is UiState.SuccessState<*>
+        if (isInterstitialLoaded) {
+            // These are stored so that DownloadTriggerCollector can start the deferred download
+            // when the SDK ad flow emits.
+            this.url = url
+            this.fileName = fileName
+            SdkFacade.showInterstitial(requireActivity() as AppCompatActivity, true)
+            return
+        }
+        downloadFile(url, fileName)
+    }
+
+    /**
+     * Appends to the "sound" list in Paper storage. A missing or empty list starts a new one, and
+     * duplicates are kept.
+     */
+    fun addFlagMusic(url: String) {
+        var list = Paper.book().read<MutableList<String>>("sound")
+        if (list.isNullOrEmpty()) {
+            list = mutableListOf()
+            list.add(url)
+        } else {
+            list.add(url)
+        }
+        Paper.book().write("sound", list)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_trend_page, container, false)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // preferences manager
+        sharedPreferencesManager = AppPreferences(requireContext())
+        // initialize ads loading dialog
+        adsLoadingDialog = Dialog(requireContext(), R.style.AppCompatAlertDialogStyle)
+        dialogAdsLoadingSet(adsLoadingDialog!!)
+        // Initialize the RecyclerView
+        rcTrend = view.findViewById(R.id.rcTrend)
+
+        // initialize broadcast receiver
+        requireActivity().registerReceiver(
+            onDownloadComplete,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        )
+
+        // Sound items with a url start a download, and tag items with a title copy it to the
+        // clipboard. Items with a null url or title do nothing.
+        val itemClickHandler = object : Function2<BaseModel, Int, Unit> {
+            override fun invoke(p1: BaseModel, p2: Int) {
+                if (p1 is TrendSoundDTO) {
+                    p1.url?.let { url ->
+                        p1.downloaded = true
+                        soundMusicId = p1.musicId
+                        // The name is musicId unless both title and description are non-empty, in
+                        // which case it is "description-title". Example: description "Rain", title
+                        // "Mix" gives "Rain-Mix_.mp3", while a missing title with musicId "42"
+                        // gives "42_.mp3".
+                        var fileName = if (p1.title.isNullOrEmpty()) {
+                            p1.musicId
+                        } else {
+                            if (p1.description.isNullOrEmpty()) {
+                                p1.musicId
+                            } else {
+                                p1.description + "-" + p1.title
+                            }
+                        }
+                        fileName += "_.mp3"
+                        loadInterstitial(url, fileName)
+                        adapter.notifyDataSetChanged()
+                        // tracker
+                        AnalyticsTracker.logEvent("TrendMusicScreen", "download-music")
+                    }
+
+                } else if (p1 is TrendTagDTO) {
+                    p1.title?.let {
+                        requireContext().copyToClipboard(it)
+                        requireContext().showToast(
+                            resources.getString(R.string.trend_copied)
+                        )
+
+                        // tracker
+                        AnalyticsTracker.logEvent("TrendTagScreen", "copy-tag")
+
+                    }
+                }
+
+
+            }
+        }
+
+        adapter = RecyclerviewAdapter(items, itemClickHandler)
+
+        val layoutManager = GridLayoutManager(requireContext(), spanCount)
+        rcTrend.layoutManager = layoutManager
+        rcTrend.adapter = adapter
+        // Start the pending download whenever the SDK flow emits
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED and restarts on each return,
+            // so emissions made while the view is stopped are not handled.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SdkFacade.getAdStateFlow()
+                    .collect(DownloadTriggerCollector(this@TrendsPageFragment))
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.zendavia.jedy_core_sdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsManager
+import app.datasource.DataSourceImpl
+import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
+import com.zendavia.jedy_core_sdk.data.models.UiState
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
+import app.ads.AdsManager
+import app.ads.AnalyticsTracker
+import app.banner.BannerRequest
+import app.startup.SdkInitializer
+import l7.i0_2
+import l7.y
+import java.lang.ref.WeakReference
+
+object SdkFacade : AnalyticsTracker {
+
+    /**
+     * Weak references let this process-wide object point at screens without keeping a destroyed
+     * activity or fragment in memory.
+     */
+    private var currentActivity: WeakReference<Activity>? = null
+    private var currentFragment: WeakReference<Fragment>? = null
+    private var interstitialShowing = false
+
+    @JvmStatic
+    fun startRouter(context: Context) {
+        Router.getInstance(context).skipNextInterstitial()
+    }
+
+    /**
+     * A null fragmentMapping is treated as an empty map. Until the first screen callback fires,
+     * both weak references stay null, so the getters below return null.
+     */
+    @JvmStatic
+    fun init(application: Application, fragmentMapping: Map<Class<*>, String>?) {
+        SdkInitializer.init(application)
+
+        DataSourceImpl.init(application)
+        InAppPurchaseManager.init(application)
+        AdsManager.instance.init(application)
+
+        AnalyticsManager.init(application)
+        // Keeps weak references to the activity and fragment currently on screen
+        application.registerActivityLifecycleCallbacks(
+            ScreenLifecycleCallbacks(
+                fragmentMapping ?: emptyMap(),
+                onScreenChanged = { activity ->
+                    currentActivity = WeakReference(activity)
+                },
+                onFragmentChanged = { fragment ->
+                    currentFragment = if (fragment != null) WeakReference(fragment) else null
+                }
+            )
+        )
+    }
+
+    @JvmStatic
+    fun setInterstitialShowing(value: Boolean) {
+        interstitialShowing = value
+    }
+
+    @JvmStatic
+    fun showSplash(splashActivity: AppCompatActivity) {
+        Router.getInstance(splashActivity).onSplashCreated(splashActivity)
+    }
+
+    @JvmStatic
+    fun showRating(
+        activity: AppCompatActivity,
+        ratingDialogType: RatingDialogType? = null,
+        callback: (() -> Unit)? = null
+    ) {
+        Router.getInstance(activity).showRateDialog(activity, ratingDialogType, callback)
+    }
+
+    /**
+     * launchWhenCreated holds the block until the activity is at least CREATED, and lifecycleScope
+     * cancels it on destroy. An ad is shown only if Router allows it for this force value and the
+     * activity is not an excluded screen. This method never updates interstitialShowing.
+     */
+    override fun showInterstitial(activity: AppCompatActivity, force: Boolean) {
+        activity.lifecycleScope.launchWhenCreated {
+            val router = Router.getInstance(activity)
+            if (router.isInterstitialAllowed(force)
+                && !router.isOnExcludedScreen(activity)
+            ) {
+                AdsManager.instance.showInterstitial(activity)
+            }
+        }
+    }
+
+    override fun showBanner(lifecycleOwner: LifecycleOwner, bannerRequest: BannerRequest) {
+        AdsManager.instance.showBanner(lifecycleOwner, bannerRequest)
+    }
+
+    override fun trackEvent(eventName: String, paramName: String, paramValue: String) {
+        AnalyticsManager.trackEvent(eventName, paramName, paramValue)
+    }
+
+    /**
+     * Returns the reference itself. It is null before any screen change, and get() can still
+     * return null after collection.
+     */
+    fun getCurrentActivity() = currentActivity
+
+    /**
+     * Also null when the last fragment callback reported no fragment.
+     */
+    fun getCurrentFragment() = currentFragment
+
+    override fun observeShowEvents(): y<Unit> = AdsManager.instance.observeShowEvents()
+
+    override fun observeUiState(): i0_2<UiState<Unit>> = AdsManager.instance.observeUiState()
+
+    fun getUserTierFlow() = DataSourceImpl.getInstance().observeSettings()
+
+    /**
+     * Reflects only the last setInterstitialShowing call; showing an interstitial here does not
+     * change it.
+     */
+    fun isInterstitialShowing() = interstitialShowing
+
+    fun observeEnabledState() = DataSourceImpl.getInstance().observeFirstOfferLaunch()
+}

@@ -1,0 +1,17 @@
+package com.zendavia.jedy_core_sdk.providers.ads.admob
+
+import com.zendavia.jedy_core_sdk.data.models.UiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a new upstream collection through a fresh AdStateMappingCollector.
+ */
+class AdStateMappingFlow(private val upstream: Flow<UiState<out Unit>>) : Flow<UiState<Unit>> {
+    override suspend fun collect(collector: FlowCollector<UiState<Unit>>) {
+        upstream.collect(
+            AdStateMappingCollector(collector)
+        )
+    }
+
+}
