@@ -21,12 +21,12 @@ internal object LocalDateTimeSerializer : KSerializer<LocalDateTime> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("LocalDateTime", PrimitiveKind.LONG)
 
     override fun serialize(encoder: Encoder, value: LocalDateTime) {
-        encoder.encodeLong(value.t(ZoneOffset.UTC).B())
+        encoder.encodeLong(value.toInstant(ZoneOffset.UTC).toEpochMilli())
     }
 
     override fun deserialize(decoder: Decoder): LocalDateTime {
         // Both directions fix the offset to UTC, so the device time zone never changes the stored
         // number.
-        return LocalDateTime.ofInstant(Instant.s(decoder.decodeLong()), ZoneOffset.UTC)
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(decoder.decodeLong()), ZoneOffset.UTC)
     }
 }

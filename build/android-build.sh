@@ -1,0 +1,62 @@
+#!/usr/bin/env bash
+# Android build steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
+# 1. links src/main/java, less the paths in build/excluded-sources, into target/main-sources;
+# 2. unpacks each AAR copied to target/aars: its classes onto the class path (target/classes), its res for aapt;
+# 3. runs Debian's aapt over the app's and the AARs' resources: R of the app and the SDK, target/app.ap_ for Robolectric;
+# 4. writes one R class per AAR package from that AAR's R.txt, with the ids aapt gave.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+APP=tt.video.downloader.saver.withoutwatermark.tmate.snaptil
+SDK=com.zendavia.jedy_core_sdk
+
+# 1. sources
+rm -rf "$T/main-sources"
+mkdir -p "$T/main-sources"
+excluded=()
+while read -r line; do
+  # globs expand against the tree, so * stays within one folder
+  [[ -z "$line" || "$line" == \#* ]] || excluded+=($(cd src/main/java && compgen -G "$line" || true))
+done < build/excluded-sources
+(cd src/main/java && find . -type f -print) | sed 's#^\./##' | while read -r f; do
+  for path in "${excluded[@]}"; do
+    [[ "$f" == "$path" || "$f" == "$path"/* ]] && continue 2
+  done
+  mkdir -p "$T/main-sources/$(dirname "$f")"
+  ln -s "$PWD/src/main/java/$f" "$T/main-sources/$f"
+done
+
+# 2. AARs
+X="$T/aar"
+mkdir -p "$X" "$T/classes"
+for aar in "$T"/aars/*.aar; do
+  d="$X/$(basename "$aar" .aar)"
+  [[ -d "$d" && "$d" -nt "$aar" ]] && continue
+  rm -rf "$d"
+  unzip -q -o "$aar" -d "$d"
+  [[ -f "$d/classes.jar" ]] && unzip -q -o "$d/classes.jar" -d "$T/classes"
+  for jar in "$d"/libs/*.jar; do [[ -f "$jar" ]] && unzip -q -o "$jar" -d "$T/classes"; done
+  if [[ -d "$d/res" ]]; then
+    # aapt v1 reads no aapt2-era syntax: rewrite the unpacked copies only
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i \
+      -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e 's#\(<attr name="android:[^"]*"\) format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+    find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+  fi
+  touch "$d"
+done
+
+# 3. aapt
+G="$T/generated-sources/aapt"
+rm -rf "$G" "$T/aapt-symbols"
+mkdir -p "$G" "$T/aapt-symbols"
+args=(-S src/main/res)
+for r in "$X"/*/res; do [[ -d "$r" ]] && args+=(-S "$r"); done
+[[ -d src/main/assets ]] && args+=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+  "${args[@]}" -J "$G" --output-text-symbols "$T/aapt-symbols" --extra-packages "$SDK" -F "$T/app.ap_"
+
+# 4. R of each AAR package
+python3 build/gen_r.py "$T/aapt-symbols/R.txt" "$G" "$APP" "$SDK" "$X"/*/
