@@ -4,24 +4,23 @@ import android.app.Application
 import android.util.Log
 import app.analytics.google.GoogleAnalyticsAgent
 import app.datasource.DataSourceImpl
-import j7.a1_2
-import j7.m0_2
-import j7.q2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import o6.x
 
 internal class AnalyticsManager(
     application: Application,
     agents: List<AnalyticsProvider>
 ) {
 
-    private val scope = m0_2.a(a1_2.a() + q2_2.b(null, 1, null))
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * The when is exhaustive, so a new AnalyticsProvider constant must get an agent here.
      */
-    private val agents: List<AnalyticsAgent> = x.O(agents).map { provider ->
+    private val agents: List<AnalyticsAgent> = agents.distinct().map { provider ->
         when (provider) {
             AnalyticsProvider.GOOGLE -> GoogleAnalyticsAgent()
         }
@@ -35,7 +34,7 @@ internal class AnalyticsManager(
             synchronized(this) {
                 // Only the first successful init creates the manager; later calls are ignored.
                 if (instance == null) {
-                    val providers = DataSourceImpl.getInstance().analyticsProviders
+                    val providers = DataSourceImpl.getInstance().getAnalyticsProviders()
                     // With no providers the instance stays null, so tracking only logs errors
                     // until a later init succeeds.
                     if (providers.isEmpty()) {

@@ -3,7 +3,7 @@ package app.datasource
 import android.app.Application
 import app.ads.AdProvider
 import app.analytics.AnalyticsProvider
-import app.properties.AppProperties
+import app.properties.JAProperties
 import app.remoteconfig.RemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.get
@@ -18,9 +18,8 @@ import com.zendavia.jedy_core_sdk.data.models.UserTier
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
-import q8.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The constructor is private, so instances come only from init in the companion.
@@ -32,7 +31,7 @@ class DataSourceImpl private constructor(
     /**
      * Both helpers are obtained once when the instance is built and reused by every lookup.
      */
-    private val settings = AppProperties.getInstance(application)
+    private val settings = JAProperties.getInstance(application)
     private val remoteConfig = RemoteConfig.getInstance(application)
 
     // Reads a single snapshot of the stored preferences.
@@ -51,15 +50,15 @@ class DataSourceImpl private constructor(
         return currentPreferences().offerPageLaunchCountDayOne
     }
 
-    override suspend fun saveUserProfile(profile: f_2) {
-        application.preferencesDataStore.updateData(UpdateOfferPageLastLaunchTimeAction(profile))
+    override suspend fun saveUserProfile(profile: LocalDateTime) {
+        application.preferencesDataStore.updateData(UpdateOfferOneTimeEndTimeAction(profile))
     }
 
     override suspend fun resetPreferences() {
         application.preferencesDataStore.updateData(SetHomeActivityLaunchedAction())
     }
 
-    override suspend fun getInterstitialCount(): RatingDialogType {
+    override suspend fun getOfferState(): RatingDialogType {
         val key = ConfigKey.DISPLAY_RATEUS_MODE
         // The remote value is used only when it was actually fetched from the server;
         // otherwise the bundled property serves as the fallback.
@@ -85,6 +84,11 @@ class DataSourceImpl private constructor(
         } ?: RatingDialogType.IN_APP_REVIEW
     }
 
+    // No setting holds the first day's quota; days two and three allow two shows and one
+    override suspend fun getFirstDayShowLimit(): Int {
+        return FIRST_DAY_SHOW_LIMIT
+    }
+
     override suspend fun getSubscription(): ReviewSentiment {
         return currentPreferences().userRating
     }
@@ -106,7 +110,7 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getLaunchHistory(): f_2 {
+    override suspend fun getLaunchHistory(): LocalDateTime? {
         return currentPreferences().interstitialLastTimeShown
     }
 
@@ -286,15 +290,15 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getUserSettings(): f_2 {
+    override suspend fun getUserSettings(): LocalDateTime {
         return currentPreferences().offerPageLastLaunchTime
     }
 
-    override suspend fun saveCachedProfile(profile: f_2) {
-        application.preferencesDataStore.updateData(UpdateOfferOneTimeEndTimeAction(profile))
+    override suspend fun saveCachedProfile(profile: LocalDateTime) {
+        application.preferencesDataStore.updateData(SetAppFirstLaunchTimeAction(profile))
     }
 
-    override suspend fun getCachedProfile(): f_2 {
+    override suspend fun getCachedProfile(): LocalDateTime? {
         return currentPreferences().appFirstLaunchTime
     }
 
@@ -506,7 +510,7 @@ class DataSourceImpl private constructor(
         application.preferencesDataStore.updateData(SetUserRatingAction(rating))
     }
 
-    suspend fun setInterstitialLastTimeShown(profile: f_2) {
+    suspend fun setInterstitialLastTimeShown(profile: LocalDateTime) {
         application.preferencesDataStore.updateData(UpdateInterstitialLastTimeShownAction(profile))
     }
 
@@ -530,12 +534,12 @@ class DataSourceImpl private constructor(
         }?: DisplayMode.BANNER
     }
 
-    override suspend fun getUserProfile(): f_2 {
+    override suspend fun getUserProfile(): LocalDateTime? {
         return currentPreferences().offerOneTimeEndTime
     }
 
-    override suspend fun savePreferences(profile: f_2) {
-        application.preferencesDataStore.updateData(SetAppFirstLaunchTimeAction(profile))
+    override suspend fun savePreferences(profile: LocalDateTime) {
+        application.preferencesDataStore.updateData(UpdateOfferPageLastLaunchTimeAction(profile))
     }
 
     override suspend fun setLaunchCountDayTwo(value: Int) {
@@ -551,16 +555,18 @@ class DataSourceImpl private constructor(
     fun observeSettings(): Flow<UserTier> {
         // A new value is emitted whenever any stored preference changes, so the same tier can be
         // emitted repeatedly.
-        return application.preferencesDataStore.data.map { it.userStatus }
+        return UserStatusFlow(application.preferencesDataStore.data)
     }
 
     fun observeFirstOfferLaunch(): Flow<Boolean> {
-        // Emits on every preferences update, including ones that leave rateUsDialogShown
+        // Emits on every preferences update, including ones that leave rateDialogWasShown
         // unchanged.
-        return application.preferencesDataStore.data.map { it.rateUsDialogShown }
+        return RateDialogShownFlow(application.preferencesDataStore.data)
     }
 
     companion object {
+        private const val FIRST_DAY_SHOW_LIMIT = 3
+
         /**
          * Volatile so an instance stored by init on one thread is seen by getInstance on another.
          */

@@ -7,6 +7,6 @@ import com.zendavia.jedy_core_sdk.data.models.Preferences
  */
 internal class OfferLaunchDayThreeUpdate(private val value : Int) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(prefs: Preferences): Preferences {
-        return prefs.copy(launchCountDayThree = value)
+        return prefs.copy(offerPageLaunchCountDayThree = value)
     }
 }

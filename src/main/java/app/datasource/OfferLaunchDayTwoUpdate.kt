@@ -7,6 +7,6 @@ import com.zendavia.jedy_core_sdk.data.models.Preferences
  */
 internal class OfferLaunchDayTwoUpdate(private val value : Int) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(prefs: Preferences): Preferences {
-        return prefs.copy(launchCountDayTwo = value)
+        return prefs.copy(offerPageLaunchCountDayTwo = value)
     }
 }

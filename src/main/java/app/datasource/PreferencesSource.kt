@@ -4,14 +4,14 @@ import com.zendavia.jedy_core_sdk.data.models.DisplayMode
 import com.zendavia.jedy_core_sdk.data.models.InterstitialMode
 import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
 import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
-import app.model.UserData
+import org.threeten.bp.LocalDateTime
 
 /**
  * Every member except getAppVersion suspends, so they can only be called from a coroutine.
  */
 interface PreferencesSource {
     suspend fun isFirstLaunch(): Boolean
-    suspend fun savePreferences(prefs: UserData)
+    suspend fun savePreferences(prefs: LocalDateTime)
     suspend fun resetPreferences()
     suspend fun getSubscription() : ReviewSentiment
 
@@ -22,20 +22,20 @@ interface PreferencesSource {
     suspend fun setRetryCount(count: Int)
 
     suspend fun getRetryCount() : Int
-    suspend fun saveCachedProfile(profile: UserData)
+    suspend fun saveCachedProfile(profile: LocalDateTime)
     /**
      * The result is nullable, so callers must handle the absence of a cached profile.
      */
-    suspend fun getCachedProfile() : UserData?
-    suspend fun saveUserProfile(profile: UserData)
-    suspend fun getUserProfile() : UserData?
+    suspend fun getCachedProfile() : LocalDateTime?
+    suspend fun saveUserProfile(profile: LocalDateTime)
+    suspend fun getUserProfile() : LocalDateTime?
     fun getAppVersion() : String
-    suspend fun getUserToken(): String?
-    suspend fun getUserSettings() : UserData?
-    suspend fun getDeviceInfo() : DisplayMode?
-    suspend fun getLanguage() : String?
-    suspend fun isNotificationsEnabled() : Boolean?
-    suspend fun getLaunchHistory() : UserData?
+    suspend fun getUserToken(): String
+    suspend fun getUserSettings() : LocalDateTime
+    suspend fun getDeviceInfo() : DisplayMode
+    suspend fun getLanguage() : String
+    suspend fun isNotificationsEnabled() : Boolean
+    suspend fun getLaunchHistory() : LocalDateTime?
     suspend fun getOfferData(): InterstitialMode?
     suspend fun setLaunchCount(value: Int)
 
@@ -57,10 +57,11 @@ interface PreferencesSource {
     suspend fun isOfferShown(): Boolean
     suspend fun isOfferPageEnabled() : Boolean
     suspend fun getOfferState(): RatingDialogType
+    suspend fun getFirstDayShowLimit(): Int
     /**
      * Nullable Boolean: null is a third state, separate from false.
      */
-    suspend fun isPremium(): Boolean?
-    suspend fun getOfferCount(): Int?
+    suspend fun isPremium(): Boolean
+    suspend fun getOfferCount(): Int
 
 }

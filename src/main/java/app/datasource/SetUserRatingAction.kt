@@ -5,11 +5,11 @@ import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
 
 class SetUserRatingAction(
     private val userRating: ReviewSentiment
-) {
+) : suspend (Preferences) -> Preferences {
     /**
      * Replaces any earlier sentiment, so the latest rating wins and nothing is merged.
      */
-    suspend operator fun invoke(preferences: Preferences): Preferences {
+    override suspend operator fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
             userRating = userRating
         )

@@ -4,11 +4,11 @@ import com.zendavia.jedy_core_sdk.data.models.Preferences
 
 class UpdateDisplayRateUsSessionCounterAction(
     private val sessionCounter: Int
-) {
+) : suspend (Preferences) -> Preferences {
     /**
      * Stores the count as given, not added to the old value, with no range check.
      */
-    suspend operator fun invoke(preferences: Preferences): Preferences {
+    override suspend operator fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
             displayRateUsSessionCounter = sessionCounter
         )

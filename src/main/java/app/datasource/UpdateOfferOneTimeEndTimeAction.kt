@@ -1,15 +1,15 @@
 package app.datasource
 
 import com.zendavia.jedy_core_sdk.data.models.Preferences
-import time.PointInTime
+import org.threeten.bp.LocalDateTime
 
 class UpdateOfferOneTimeEndTimeAction(
-    private val offerOneTimeEndTime: PointInTime
-) {
+    private val offerOneTimeEndTime: LocalDateTime
+) : suspend (Preferences) -> Preferences {
     /**
      * Overwrites any existing end time; whether it lies after now is unchecked.
      */
-    suspend operator fun invoke(preferences: Preferences): Preferences {
+    override suspend operator fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
             offerOneTimeEndTime = offerOneTimeEndTime
         )

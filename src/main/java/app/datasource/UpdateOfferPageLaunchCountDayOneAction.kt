@@ -4,11 +4,11 @@ import com.zendavia.jedy_core_sdk.data.models.Preferences
 
 class UpdateOfferPageLaunchCountDayOneAction(
     private val launchCount: Int
-) {
+) : suspend (Preferences) -> Preferences {
     /**
      * Sets the count outright: to go from 2 to 3, pass 3, not 1.
      */
-    suspend operator fun invoke(preferences: Preferences): Preferences {
+    override suspend operator fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
             offerPageLaunchCountDayOne = launchCount
         )

@@ -5,11 +5,11 @@ import com.zendavia.jedy_core_sdk.data.models.UserTier
 
 class UpdateUserStatusAction(
     private val userStatus: UserTier
-) {
+) : suspend (Preferences) -> Preferences {
     /**
      * Replaces userStatus with the given tier; every other preference passes through unchanged.
      */
-    suspend operator fun invoke(preferences: Preferences): Preferences {
+    override suspend operator fun invoke(preferences: Preferences): Preferences {
         return preferences.copy(
             userStatus = userStatus
         )

@@ -15,9 +15,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import network.NetworkUtility
-import u5.j
-import u5.k
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import utils.ContextUtils
 
 class RemoteConfig(private val application: Application) {
     /**
@@ -40,9 +43,9 @@ class RemoteConfig(private val application: Application) {
 
     object SettingsInitializer {
         // Minimum fetch interval 3600 s, fetch timeout 5 s
-        fun configure(settings: k.b_2){
-            settings.e (3600L)
-            settings.d (5L)
+        fun configure(settings: FirebaseRemoteConfigSettings.Builder){
+            settings.setMinimumFetchIntervalInSeconds(3600L)
+            settings.setFetchTimeoutInSeconds(5L)
         }
     }
 
@@ -50,10 +53,10 @@ class RemoteConfig(private val application: Application) {
      * Task callbacks run on the main thread.
      */
     private val executor: Executor = ContextCompat.getMainExecutor(application)
-    private val remoteConfig: j = w5.a_2.b(p5.a_2.a)
+    internal val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 
     init {
-        remoteConfig.w(w5.a_2.c(SettingsInitializer::configure))
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings(SettingsInitializer::configure))
 
         scope.launch {
             val success = fetchAndActivate()
@@ -67,10 +70,10 @@ class RemoteConfig(private val application: Application) {
         }
         else {
             // Fetch only when online, otherwise activate the cached values
-            val remoteConfigActivate:Task<Boolean> = if(NetworkUtility.isInternetAvailable(application)) {
-                remoteConfig.i()
+            val remoteConfigActivate:Task<Boolean> = if(ContextUtils.isNetworkAvailable(application)) {
+                remoteConfig.fetchAndActivate()
             } else {
-                remoteConfig.g()
+                remoteConfig.activate()
             }
             remoteConfigActivate.addOnCompleteListener (executor, FetchCompleteListener(continuation))
         }
@@ -79,7 +82,7 @@ class RemoteConfig(private val application: Application) {
     /**
      * Suspends until the fetch started in init has emitted.
      */
-    suspend fun awaitFirstValue(): Boolean = activationFlow.first()
+    suspend fun awaitActivation(): Boolean = activationFlow.first()
 
 
     companion object {

@@ -3,7 +3,6 @@ package com.zendavia.jedy_core_sdk
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import tracking.AnalyticsTracker
 
 internal class AppResumeLambda(
     private val router: Router,
@@ -12,16 +11,12 @@ internal class AppResumeLambda(
 
 ) {
     suspend operator fun invoke() {
-        // No interstitial while an app-open ad is shown or loading for this screen.
-        if (router.isAppOpenAdShownOrLoading(context, AnalyticsTracker.screenNameOf(activity))) return
+        // No interstitial over an ad, an offer page or a rate or exit dialog.
+        if (router.isOnExcludedScreen(context)) return
 
-        // Requires opt-in and no billing screen showing. The activity must be an
-        // AppCompatActivity.
-        if (router.dataSourceManager.isOptedIn() && !router.isInAppBillingLibraryShown) {
-            router.startInterstitialFlowSequence(
-                activity as AppCompatActivity,
-                false
-            )
+        // Requires opt-in. The activity must be an AppCompatActivity.
+        if (router.dataSourceManager.isOptedIn()) {
+            router.onLaunchInterstitial(activity as AppCompatActivity)
         }
     }
 }

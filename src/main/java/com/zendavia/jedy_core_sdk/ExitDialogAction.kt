@@ -1,6 +1,6 @@
 package com.zendavia.jedy_core_sdk
 
-import ads.BannerAdStore
+import app.ads.AdsManager
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import com.zendavia.jedy_core_sdk.data.models.DisplayMode
@@ -20,9 +20,9 @@ internal class ExitDialogAction(
         if (mode == DisplayMode.BANNER) {
             // The exit dialog appears only once a banner has loaded. Otherwise back closes the
             // activity immediately.
-            if(BannerAdStore.bannerState().value is UiState.SuccessState<*>) {
+            if(AdsManager.instance.observeBannerState().value is UiState.SuccessState<*>) {
                 ExitDialogFragment.show(activity as AppCompatActivity)
-                SdkFacade.Analytics.trackEvent(
+                SdkFacade.trackEvent(
                     "exit_dialog_displayed",
                     "type",
                     mode.name
@@ -37,7 +37,7 @@ internal class ExitDialogAction(
                 null,
                 FinishActivityAction(activity)
             )
-            SdkFacade.Analytics.trackEvent(
+            SdkFacade.trackEvent(
                 "exit_dialog_displayed",
                 "type",
                 mode.name

@@ -16,8 +16,8 @@ import app.ads.AdsManager
 import app.ads.AnalyticsTracker
 import app.banner.BannerRequest
 import app.startup.SdkInitializer
-import l7.i0_2
-import l7.y
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.lang.ref.WeakReference
 
 object SdkFacade : AnalyticsTracker {
@@ -44,7 +44,7 @@ object SdkFacade : AnalyticsTracker {
         SdkInitializer.init(application)
 
         DataSourceImpl.init(application)
-        InAppPurchaseManager.init(application)
+        InAppPurchaseManager.initialize(application)
         AdsManager.instance.init(application)
 
         AnalyticsManager.init(application)
@@ -52,10 +52,10 @@ object SdkFacade : AnalyticsTracker {
         application.registerActivityLifecycleCallbacks(
             ScreenLifecycleCallbacks(
                 fragmentMapping ?: emptyMap(),
-                onScreenChanged = { activity ->
+                onActivityChange = { activity ->
                     currentActivity = WeakReference(activity)
                 },
-                onFragmentChanged = { fragment ->
+                onFragmentChange = { fragment ->
                     currentFragment = if (fragment != null) WeakReference(fragment) else null
                 }
             )
@@ -116,9 +116,9 @@ object SdkFacade : AnalyticsTracker {
      */
     fun getCurrentFragment() = currentFragment
 
-    override fun observeShowEvents(): y<Unit> = AdsManager.instance.observeShowEvents()
+    override fun observeShowEvents(): SharedFlow<Unit> = AdsManager.instance.observeShowEvents()
 
-    override fun observeUiState(): i0_2<UiState<Unit>> = AdsManager.instance.observeUiState()
+    override fun observeUiState(): StateFlow<UiState<Unit>> = AdsManager.instance.observeUiState()
 
     fun getUserTierFlow() = DataSourceImpl.getInstance().observeSettings()
 

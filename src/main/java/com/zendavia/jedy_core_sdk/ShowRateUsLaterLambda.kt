@@ -14,6 +14,6 @@ internal class ShowRateUsLaterLambda(
      */
     suspend operator fun invoke() {
         router.dataSourceManager.setLaunchCountDayTwo(0)
-        SdkFacade.showRateDialog(activity as AppCompatActivity)
+        SdkFacade.showRating(activity as AppCompatActivity)
     }
 }

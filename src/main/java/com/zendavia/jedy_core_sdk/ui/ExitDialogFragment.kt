@@ -37,7 +37,7 @@ class ExitDialogFragment : BaseBottomSheetDialogFragment<ZendaviaDialogFragmentE
             // Finishes the hosting activity, not only the sheet. The event is logged after
             // finish() is requested.
             requireActivity().finish()
-            SdkFacade.logEvent("exit_dialog_button_clicked", "type", "BANNER")
+            SdkFacade.trackEvent("exit_dialog_button_clicked", "type", "BANNER")
         }
     }
 }

@@ -22,7 +22,7 @@ import com.zendavia.jedy_core_sdk.data.models.UiState
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import com.zendavia.jedy_core_sdk.ui.adapter.OfferFeaturesAdapter
 import app.datasource.DataSourceImpl
-import utils.ResourceHelper
+import utils.UiUtils
 import utils.ViewHelper
 
 internal class OfferOneTimePageActivity : AppCompatActivity() {
@@ -60,7 +60,7 @@ internal class OfferOneTimePageActivity : AppCompatActivity() {
         offerOneTimePagePurchaseBtn.setOnClickListener {
             val details = viewModel.skuDetails.value
             if (details is UiState.SuccessState) {
-                InAppPurchaseManager.purchase(this@OfferOneTimePageActivity, details.data)
+                InAppPurchaseManager.launchPurchase(this@OfferOneTimePageActivity, details.data)
                 SdkFacade.trackEvent("offer_onetime_free_trail_button_clicked",
                     "product_id", details.data.sku)
             }
@@ -70,7 +70,7 @@ internal class OfferOneTimePageActivity : AppCompatActivity() {
             // The page closes even when no product is known. The close event is tracked only when
             // a product id exists.
             navigateNext()
-            val productId: String? = viewModel.skuDetails.value.dataOrNull?.sku
+            val productId: String? = viewModel.skuDetails.value.getDataOrNull()?.sku
             if (productId != null) {
                 SdkFacade.trackEvent("offer_onetime_close_button_clicked",
                     "product_id", productId)
@@ -160,13 +160,13 @@ internal class OfferOneTimePageActivity : AppCompatActivity() {
         // A non-empty suffix selects a layout variant
         val layoutId = if (layoutIdSuffix.isEmpty()) "zendavia_item_one_time_feature"
         else "zendavia_item_one_time_feature_$layoutIdSuffix"
-        val adapter = OfferFeaturesAdapter(ResourceHelper.getLayoutId(this, layoutId))
+        val adapter = OfferFeaturesAdapter(UiUtils.resourceLayoutIdDefault(this, layoutId))
         offerOneTimePageFeaturesList.adapter = adapter
 
         // The features list fills once the activity is created, independent of the price
         // collectors.
         lifecycleScope.launchWhenCreated {
-            adapter.submitList(ResourceHelper.getFeatures(this@OfferOneTimePageActivity))
+            adapter.submitList(UiUtils.getOfferFeatures(this@OfferOneTimePageActivity))
         }
     }
 
@@ -186,7 +186,7 @@ internal class OfferOneTimePageActivity : AppCompatActivity() {
         // A non-empty suffix selects a layout variant
         val layoutId = if (layoutIdSuffix.isEmpty()) "zendavia_activity_offer_one_time_page"
         else "zendavia_activity_offer_one_time_page_$layoutIdSuffix"
-        setContentView(ResourceHelper.getLayoutId(this, layoutId))
+        setContentView(UiUtils.resourceLayoutIdDefault(this, layoutId))
     }
 
     private fun setupViewsInitialState(): Unit = with(this) {

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import purchase.PurchaseStatus
-import q8.c_2
-import q8.f_2
+import billing.PurchaseStatus
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
 
 class OfferOneTimePageViewModel : ViewModel() {
 
@@ -72,13 +72,13 @@ class OfferOneTimePageViewModel : ViewModel() {
         // Steps one second at a time towards the stored end time, publishing the remaining time,
         // then signals that the offer time is over
         viewModelScope.launch {
-            val endTime = DataSourceImpl.getInstance().getUserProfile()
-            var now = f_2.G()
-            while (now.p(endTime)) {
-                now = now.Q(1L)
-                val remaining = c_2.a(now, endTime)
+            val endTime = DataSourceImpl.getInstance().getUserProfile()!!
+            var now = LocalDateTime.now()
+            while (now.isBefore(endTime)) {
+                now = now.plusSeconds(1L)
+                val remaining = Duration.between(now, endTime)
                 // formatElapsedTime takes whole seconds. For example, 3725 is shown as "1:02:05".
-                _timer.emit(DateUtils.formatElapsedTime(remaining.j() / 1000L))
+                _timer.emit(DateUtils.formatElapsedTime(remaining.toMillis() / 1000L))
                 delay(1000L)
             }
             _onTimeEnd.emit(Unit)
@@ -99,7 +99,7 @@ class OfferOneTimePageViewModel : ViewModel() {
 
         private suspend fun logShowPage(state: UiState<SkuDetails>) {
             if (state is UiState.SuccessState) {
-                SdkFacade.logEvent("offer_onetime_show_page", "product_id", state.data.sku)
+                SdkFacade.trackEvent("offer_onetime_show_page", "product_id", state.data.sku)
             }
         }
     }

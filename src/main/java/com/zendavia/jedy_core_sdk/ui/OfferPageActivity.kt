@@ -31,9 +31,9 @@ import com.zendavia.jedy_core_sdk.data.models.UiState
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import com.zendavia.jedy_core_sdk.ui.adapter.OfferFeaturesAdapter
 
-import config.SdkConfig
+import app.datasource.DataSourceImpl
 
-import kotlinx.coroutines.flow.collect
+import org.threeten.bp.Period
 
 import utils.UiUtils
 
@@ -141,7 +141,7 @@ internal class OfferPageActivity: AppCompatActivity() {
                         )
                     } else {
 
-                        val duration = q8.l.c(skuDetails.freeTrialPeriod).b().toString()
+                        val duration = Period.parse(skuDetails.freeTrialPeriod).days.toString()
 
                         context.getString(
                             R.string.jedy_apps_sdk_offer_page_subscription_info_text,
@@ -176,7 +176,7 @@ internal class OfferPageActivity: AppCompatActivity() {
         // must be assigned before any later step touches them, or they throw
         // UninitializedPropertyAccessException.
         lifecycleScope.launchWhenCreated {
-            val layoutPrefix = SdkConfig.getInstance().getOfferPageLayoutId()
+            val layoutPrefix = DataSourceImpl.getInstance().getOfferPageLayoutId()
             setLayout(layoutPrefix)
             getViewsReferences()
             setPrivacyPolicyAndTermsLinks()
@@ -234,11 +234,11 @@ internal class OfferPageActivity: AppCompatActivity() {
             if (value is UiState.SuccessState) {
 
                 val data = (value as UiState.SuccessState<SkuDetails>).data
-                InAppPurchaseManager.purchase(this, data)
+                InAppPurchaseManager.launchPurchase(this, data)
 
                 val productId = data.sku
 
-                SdkFacade.logEvent(
+                SdkFacade.trackEvent(
                     "offer_free_trail_button_clicked",
                     "product_id",
                     productId
@@ -255,8 +255,8 @@ internal class OfferPageActivity: AppCompatActivity() {
 
             // The event is logged only when product details are available; a click before loading
             // navigates without logging.
-            viewModel.skuDetails.value.dataOrNull?.sku?.let { productId ->
-                SdkFacade.logEvent(
+            viewModel.skuDetails.value.getDataOrNull()?.sku?.let { productId ->
+                SdkFacade.trackEvent(
                     "offer_limited_version_button_clicked",
                     "product_id",
                     productId
@@ -267,8 +267,8 @@ internal class OfferPageActivity: AppCompatActivity() {
         offerPageCloseBtn.setOnClickListener {
             navigateNext()
 
-            viewModel.skuDetails.value.dataOrNull?.sku?.let { productId ->
-                SdkFacade.logEvent(
+            viewModel.skuDetails.value.getDataOrNull()?.sku?.let { productId ->
+                SdkFacade.trackEvent(
                     "offer_close_button_clicked",
                     "product_id",
                     productId
@@ -375,7 +375,7 @@ internal class OfferPageActivity: AppCompatActivity() {
             val fullTexText = getString(R.string.jedy_apps_sdk_offer_page_terms_privacy_agree_text)
             val privacyLinkText = getString(R.string.jedy_apps_sdk_offer_page_privacy_text)
 
-            val rules = SdkConfig.getInstance().getPrivacyPolicyUrl()
+            val rules = DataSourceImpl.getInstance().getPrivacyPolicyUrl()
 
             UiUtils.replaceClickableLinks(
                 offerPageTermsPrivacyAgreeText,
@@ -389,15 +389,15 @@ internal class OfferPageActivity: AppCompatActivity() {
     private fun navigateNext() {
 
         // Set before routing so the view model is marked as loading while the page closes.
-        viewModel.loading = true
+        viewModel.setLoading(true)
 
         val router = Router.getInstance(this)
 
         // Missing extras default to false.
         router.closeOfferPageActivity(
             activity = this,
-            fromSplashScreen = intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
-            flagManualStart = intent.getBooleanExtra(ARG_MANUAL_START, false)
+            openedFromSplash = intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
+            closeImmediately = intent.getBooleanExtra(ARG_MANUAL_START, false)
         )
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import purchase.PurchaseStatus
+import billing.PurchaseStatus
 
 class OfferPageViewModel : ViewModel() {
 
@@ -58,7 +58,7 @@ class OfferPageViewModel : ViewModel() {
 
         private suspend fun logShowPage(state: UiState<SkuDetails>) {
             if (state is UiState.SuccessState) {
-                SdkFacade.logEvent("offer_show_page", "product_id", state.data.sku)
+                SdkFacade.trackEvent("offer_show_page", "product_id", state.data.sku)
             }
         }
     }

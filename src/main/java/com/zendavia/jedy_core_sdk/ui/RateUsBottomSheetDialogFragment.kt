@@ -47,7 +47,7 @@ internal class RateUsBottomSheetDialogFragment :
                 onDismissCallback = null
                 SdkFacade.startRouter(activityContext)
                 AnalyticsTracker.requestInAppReview(activityContext)
-                SdkFacade.Analytics.trackEvent(
+                SdkFacade.trackEvent(
                     eventName = "rateus_positive_clicked",
                     paramName = "mode",
                     paramValue = "CUSTOM_RATING_DIALOG"
@@ -64,7 +64,7 @@ internal class RateUsBottomSheetDialogFragment :
                     val emailToSendTo = dataSource.getSupportEmail()
                     sendEmail(emailToSendTo, binding.zendaviaRateUsRatingBar.rating)
                 }
-                SdkFacade.Analytics.trackEvent(
+                SdkFacade.trackEvent(
                     eventName = "rateus_negative_clicked",
                     paramName = "mode",
                     paramValue = "CUSTOM_RATING_DIALOG"
@@ -75,7 +75,7 @@ internal class RateUsBottomSheetDialogFragment :
 
          binding.zendaviaRateUsCloseBtn.setOnClickListener {
              dismiss()
-             SdkFacade.Analytics.trackEvent(
+             SdkFacade.trackEvent(
                  eventName = "rateus_dismissed_clicked",
                  paramName = "mode",
                  paramValue = "CUSTOM_RATING_DIALOG"
@@ -84,7 +84,7 @@ internal class RateUsBottomSheetDialogFragment :
 
          binding.zendaviaRateUsExitBtn.setOnClickListener {
              requireActivity().finish()
-             SdkFacade.Analytics.trackEvent(
+             SdkFacade.trackEvent(
                  eventName = "rateus_dismissed_clicked",
                  paramName = "mode",
                  paramValue = "CUSTOM_RATING_DIALOG"

@@ -13,7 +13,7 @@ import com.zendavia.jedy_core_sdk.SdkFacade
 import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
 import com.zendavia.jedy_core_sdk.databinding.ZendaviaDialogFragmentRateUsFilterBinding
 import com.zendavia.jedy_core_sdk.ui.base.BaseDialogFragment
-import analytics.AnalyticsTracker
+import util.AnalyticsTracker
 
 internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentRateUsFilterBinding>() {
 
@@ -73,14 +73,14 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
             onDismissCallback = null
 
             SdkFacade.startRouter(activityContext)
-            AnalyticsTracker.onPositiveRating(activityContext)
+            AnalyticsTracker.requestInAppReview(activityContext)
 
             // The rating is saved and the dialog dismissed only once the view is STARTED. The
             // coroutine is cancelled with the view.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 dataSourceManager.setUserRating(ReviewSentiment.POSITIVE)
                 dismiss()
-                SdkFacade.Analytics.logEvent("rateus_positive_clicked", "mode", "RATE_US_FILTER")
+                SdkFacade.trackEvent("rateus_positive_clicked", "mode", "RATE_US_FILTER")
             }
         }
 
@@ -91,14 +91,14 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
                 onDismissCallback?.invoke()
                 onDismissCallback = null
                 dismiss()
-                SdkFacade.Analytics.logEvent("rateus_negative_clicked", "mode", "RATE_US_FILTER")
+                SdkFacade.trackEvent("rateus_negative_clicked", "mode", "RATE_US_FILTER")
             }
 
         }
 
         binding.zendaViaSdkRateUsDismissBtn.setOnClickListener {
             dismiss()
-            SdkFacade.Analytics.logEvent("rateus_dismissed_clicked", "mode", "RATE_US_FILTER")
+            SdkFacade.trackEvent("rateus_dismissed_clicked", "mode", "RATE_US_FILTER")
         }
 
         // If the own package is not found, the error is only logged and the header icon is left

@@ -3,11 +3,11 @@ package com.zendavia.jedy_core_sdk.data.models
 sealed class UiState<out T> {
     object InitialState : UiState<Nothing>()
     object LoadingState : UiState<Nothing>()
-    data class Success<out R>(
+    data class SuccessState<out R>(
         val data: R
     ) : UiState<R>()
 
-    data class Error(val error: Throwable) : UiState<Nothing>() {
+    data class ErrorState(val error: Throwable) : UiState<Nothing>() {
         /**
          * Falls back to toString() when the throwable has no message, so it is never null.
          */
@@ -16,7 +16,7 @@ sealed class UiState<out T> {
     }
 
     fun isError(): Boolean {
-        return this is Error
+        return this is ErrorState
     }
 
     fun isLoading(): Boolean {
@@ -24,7 +24,7 @@ sealed class UiState<out T> {
     }
 
     fun isSuccess(): Boolean {
-        return this is Success<*>
+        return this is SuccessState<*>
     }
 
     /**
@@ -32,14 +32,14 @@ sealed class UiState<out T> {
      * isSuccess() to tell these apart.
      */
     fun getDataOrNull(): T? {
-        return (this as? Success<T>)?.data
+        return (this as? SuccessState<T>)?.data
     }
 
     override fun toString(): String {
         return when (this) {
-            is Success<*> -> "Success[data=$data]"
+            is SuccessState<*> -> "Success[data=$data]"
             InitialState -> "Initial"
-            is Error -> "Error[exception=$errorMessage]"
+            is ErrorState -> "Error[exception=$errorMessage]"
             LoadingState -> "Loading"
         }
     }

@@ -9,10 +9,10 @@ internal suspend fun InAppPurchaseManager.billingSetupHandler(
 ) {
     // Only OK counts as success; any other response code puts all three flows into ErrorState.
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-        getPurchaseStatus()
-        getSkuDetails(false)
-        getFullPriceSkuDetails()
-        getSkuDetails(true)
+        loadPurchaseStatus()
+        loadSkuDetails(false)
+        loadFullPriceSkuDetails()
+        loadSkuDetails(true)
     } else {
         val error = UiState.ErrorState(IllegalStateException("Play Services are not available"))
         _purchaseStatus.emit(UiState.ErrorState(IllegalStateException("Play Services are not available")))

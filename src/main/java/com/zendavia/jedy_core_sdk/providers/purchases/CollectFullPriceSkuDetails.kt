@@ -5,7 +5,7 @@ import com.zendavia.jedy_core_sdk.data.models.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class CollectFullPriceSkuDetails(
+internal class CollectFullPriceSkuDetails(
     private val upstream: Flow<UiState<SkuDetails>>,
     private val manager: InAppPurchaseManager
 ) {

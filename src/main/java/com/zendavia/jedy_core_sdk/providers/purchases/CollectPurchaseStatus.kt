@@ -5,7 +5,7 @@ import billing.PurchaseStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class CollectPurchaseStatus(
+internal class CollectPurchaseStatus(
     private val upstream: Flow<UiState<PurchaseStatus>>,
     private val manager: InAppPurchaseManager
 ) {

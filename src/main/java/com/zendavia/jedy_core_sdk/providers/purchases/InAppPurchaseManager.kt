@@ -164,20 +164,9 @@ internal class InAppPurchaseManager private constructor(
 
         val loadingJob = scope.launch {
             flow {
-                val activeSku = dataSourceManager.getActiveSku()
-                if (activeSku.isEmpty()) {
-                    throw IllegalStateException("SKU is not set, skipping...")
-                }
-                // One-time products are in-app purchases, the rest are subscriptions
-                val skuType = if (isOneTimeOffer || ONE_TIME_PURCHASE_IDENTIFIER.containsMatchIn(activeSku)) {
-                    BillingClient.SkuType.INAPP
-                } else {
-                    BillingClient.SkuType.SUBS
-                }
-                val res = querySkuDetails(activeSku, skuType)
-                emit(res)
-            }.map<SkuDetails, UiState<SkuDetails>> { skuDetails ->
-                UiState.SuccessState(skuDetails)
+                skuDetailsFlowSource(isOneTimeOffer, this)
+            }.map<SkuDetails?, UiState<SkuDetails>> { skuDetails ->
+                UiState.SuccessState(skuDetails!!)
             }.onStart {
                 emit(UiState.LoadingState)
             }.catch { e ->
@@ -196,7 +185,7 @@ internal class InAppPurchaseManager private constructor(
         }
     }
 
-    private suspend fun handlePurchase(purchase: Purchase): PurchaseStatus {
+    internal suspend fun handlePurchase(purchase: Purchase): PurchaseStatus {
         return when (purchase.purchaseState) {
             Purchase.PurchaseState.PURCHASED -> {
                 if (!purchase.isAcknowledged) {
@@ -223,7 +212,7 @@ internal class InAppPurchaseManager private constructor(
         return subscriptionResult.purchasesList + inAppResult.purchasesList
     }
 
-    private suspend fun querySkuDetails(skuId: String, skuType: String): SkuDetails {
+    internal suspend fun querySkuDetails(skuId: String, skuType: String): SkuDetails {
         val skuList = listOf(skuId)
         val params = SkuDetailsParams.newBuilder().setSkusList(skuList)
             .setType(skuType)
@@ -257,7 +246,7 @@ internal class InAppPurchaseManager private constructor(
         scope.launch {
             _purchaseStatus.collect {
                 if (it is UiState.SuccessState) {
-                    dataSourceManager.setUserStatus(it.data.value)
+                    dataSourceManager.saveUserTier(it.data.value)
                 }
             }
         }

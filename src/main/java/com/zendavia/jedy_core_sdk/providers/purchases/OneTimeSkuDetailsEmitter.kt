@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
-class OneTimeSkuDetailsEmitter<T>(
+internal class OneTimeSkuDetailsEmitter<T>(
     private val manager: InAppPurchaseManager
 ) : FlowCollector<UiState<SkuDetails>> {
 

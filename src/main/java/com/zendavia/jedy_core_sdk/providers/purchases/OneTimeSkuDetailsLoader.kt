@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Suspends until the flow completes, passing every state to OneTimeSkuDetailsEmitter.
  */
 internal suspend fun InAppPurchaseManager.oneTimeSkuDetailsFlowCollector(flow: Flow<UiState<SkuDetails>>) {
-    flow.collect(OneTimeSkuDetailsEmitter(this))
+    flow.collect(OneTimeSkuDetailsEmitter<UiState<SkuDetails>>(this))
 }

@@ -4,7 +4,7 @@ import com.zendavia.jedy_core_sdk.data.models.UiState
 import billing.PurchaseStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class PurchaseStatusEmitter<T>(
+internal class PurchaseStatusEmitter<T>(
     private val manager: InAppPurchaseManager
 ) : FlowCollector<UiState<PurchaseStatus>> {
 

@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
-class SkuDetailsEmitter(
+internal class SkuDetailsEmitter(
     private val self : InAppPurchaseManager): FlowCollector<UiState<SkuDetails>> {
     /**
      * Each state, including loading and error, is forwarded unchanged into the manager's

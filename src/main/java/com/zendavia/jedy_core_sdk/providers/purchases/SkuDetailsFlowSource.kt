@@ -21,7 +21,7 @@ internal suspend fun InAppPurchaseManager.skuDetailsFlowSource(
 
     // One-time mode always uses INAPP; other SKUs use INAPP only when matched by
     // ONE_TIME_PURCHASE_IDENTIFIER.
-    val skuType = if (isOneTime || InAppPurchaseManager.ONE_TIME_PURCHASE_IDENTIFIER.contains(sku)) {
+    val skuType = if (isOneTime || InAppPurchaseManager.ONE_TIME_PURCHASE_IDENTIFIER.containsMatchIn(sku)) {
         BillingClient.SkuType.INAPP
     } else {
         BillingClient.SkuType.SUBS

@@ -51,7 +51,7 @@ internal class OfferFeaturesAdapter (
             view.findViewById<ImageView>(R.id.offer_feature_icon_image)?.setImageResource(data.icon)
             view.findViewById<TextView>(R.id.offer_feature_title_text).text = data.title
 
-            if (data.isPremiumOnly) {
+            if (data.premiumOnly) {
                 view.findViewById<View>(R.id.offer_feature_basic_icon_image_premium).visibility = View.VISIBLE
             } else {
                 view.findViewById<View>(R.id.offer_feature_basic_icon_image_free).visibility = View.VISIBLE

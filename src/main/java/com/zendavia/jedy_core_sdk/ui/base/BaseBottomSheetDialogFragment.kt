@@ -22,9 +22,9 @@ abstract class BaseBottomSheetDialogFragment<V: ViewDataBinding> : BottomSheetDi
 
     lateinit var binding: V
 
-    abstract val isExpanded: Boolean
+    abstract fun isExpanded(): Boolean
 
-    abstract val fragmentLayout: Int
+    abstract fun getFragmentLayout(): Int
 
 
     override fun onAttach(context: Context) {
@@ -36,7 +36,7 @@ abstract class BaseBottomSheetDialogFragment<V: ViewDataBinding> : BottomSheetDi
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        if (isExpanded) {
+        if (isExpanded()) {
             // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
             val bottomSheetDialog = dialog as BottomSheetDialog
             // Open fully expanded once the sheet is shown
@@ -59,7 +59,7 @@ abstract class BaseBottomSheetDialogFragment<V: ViewDataBinding> : BottomSheetDi
         savedInstanceState: Bundle?
     ): View? {
         // The fragment attaches the returned root itself, so attachToRoot stays false.
-        binding = DataBindingUtil.inflate(inflater, fragmentLayout, container, false)
+        binding = DataBindingUtil.inflate(inflater, getFragmentLayout(), container, false)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ abstract class BaseDialogFragment<V: ViewDataBinding> : DialogFragment() {
     lateinit var activityContext: Context
     lateinit var binding: V
 
-    abstract val fragmentLayout: Int
+    abstract fun getFragmentLayout(): Int
 
 
     override fun onAttach(context: Context) {
@@ -30,7 +30,7 @@ abstract class BaseDialogFragment<V: ViewDataBinding> : DialogFragment() {
     ): View? {
         // Binding is available only from here on; attachToRoot is false because the fragment adds
         // the root.
-        binding = DataBindingUtil.inflate(inflater, fragmentLayout, container, false)
+        binding = DataBindingUtil.inflate(inflater, getFragmentLayout(), container, false)
         return binding.root
     }
 

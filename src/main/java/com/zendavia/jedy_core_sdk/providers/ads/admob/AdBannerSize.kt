@@ -21,6 +21,9 @@ sealed class AdBannerSize {
     object LeaderboardBanner : AdBannerSize()
     object SmartBanner : AdBannerSize()
     object FluidBanner : AdBannerSize()
+    // Native ads in the small and medium templates
+    object NativeSmall : AdBannerSize()
+    object NativeMedium : AdBannerSize()
 
     /**
      * Anchored adaptive banner

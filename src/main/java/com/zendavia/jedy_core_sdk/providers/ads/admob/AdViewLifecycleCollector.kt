@@ -13,6 +13,6 @@ class AdViewLifecycleCollector(
      * in.
      */
     suspend fun collectPremiumState(scope: CoroutineScope) {
-        SdkFacade.userTierFlow.collect(PremiumStateCollector(owner, observer, scope))
+        SdkFacade.getUserTierFlow().collect(PremiumStateCollector(owner, observer, scope))
     }
 }

@@ -7,23 +7,20 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdView
 import com.zendavia.jedy_core_sdk.SdkFacade
 import com.zendavia.jedy_core_sdk.data.models.UserTier
-import containers.AdContainer
-import containers.ViewAdContainer
+import app.banner.BannerRequest
 
 /**
  * Keeps the container in step with the user tier for as long as the collecting coroutine lives.
  */
 class BannerShowCoroutine(
-    private val container: AdContainer,
+    private val container: BannerRequest,
     private val provider: AdMobAdProvider,
     private val owner: LifecycleOwner
 ) {
 
     suspend operator fun invoke() {
-        SdkFacade.Analytics.userTierFlow.collect { userTier ->
-            val viewContainer = container as ViewAdContainer
-            // The container must be a ViewAdContainer, or the cast above throws
-            // ClassCastException.
+        SdkFacade.getUserTierFlow().collect { userTier ->
+            val viewContainer = container
             val containerView: ViewGroup = viewContainer.group()
             if (userTier == UserTier.FREE) {
                 // A non-empty container already holds an ad, so a repeated FREE emission adds no

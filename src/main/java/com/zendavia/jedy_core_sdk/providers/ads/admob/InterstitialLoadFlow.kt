@@ -15,7 +15,7 @@ class InterstitialLoadFlow(
 
     suspend operator fun invoke(collector: FlowCollector<InterstitialAd>) {
         provider.waitForAdmobInitialization()
-        val adUnit = provider.dataSourceManager.adUnitInterstitial()
+        val adUnit = provider.dataSourceManager.getAdUnitInterstitial()
         val interstitialAd = provider.requestInterstitialAd(provider.application.applicationContext, adUnit)
         // The callback is attached before emitting, so collectors never receive an ad without it.
         interstitialAd.fullScreenContentCallback = object: FullScreenContentCallback() {

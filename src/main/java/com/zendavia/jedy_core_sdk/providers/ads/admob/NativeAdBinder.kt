@@ -28,6 +28,6 @@ class NativeAdBinder(
 
         UiState.LoadingState -> {}
 
-        is UiState.SuccessState -> view.setNativeAd(value.dataOrNull)
+        is UiState.SuccessState -> view.setNativeAd(value.getDataOrNull())
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import banner.AdBanner
-import banner.AdBannerImpl
+import app.banner.BannerRequest
 import com.zendavia.jedy_core_sdk.R
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdBannerSize
 import app.datasource.DataSourceImpl
-import loader.BannerLoader
-import util.ContextUtils
+import com.zendavia.jedy_core_sdk.SdkFacade
+import utils.ContextUtils
 
 class AdView : FrameLayout {
 
@@ -31,27 +30,27 @@ class AdView : FrameLayout {
         width: Int,
         height: Int,
         adUnit: String
-    ): AdBanner {
+    ): BannerRequest {
         // Exhaustive over BannerSize, so a new constant will not compile without a branch here.
         return when(bannerSize) {
             BannerSize.ADMOB_BANNER ->
-                AdBannerImpl(this, AdBannerSize.FluidBanner, adUnit)
+                BannerRequest(this, AdBannerSize.InlineBanner, adUnit)
             BannerSize.ADMOB_ADAPTIVE ->
-                AdBannerImpl(this, AdBannerSize.AdaptiveBanner, adUnit)
+                BannerRequest(this, AdBannerSize.AdaptiveBanner, adUnit)
             BannerSize.ADMOB_LARGE_BANNER ->
-                AdBannerImpl(this,AdBannerSize.InlineBanner, adUnit)
+                BannerRequest(this, AdBannerSize.LargeBanner, adUnit)
             BannerSize.ADMOB_MEDIUM_RECTANGLE ->
-                AdBannerImpl(this,AdBannerSize.LargeBanner, adUnit)
+                BannerRequest(this, AdBannerSize.MediumRectangleBanner, adUnit)
             BannerSize.ADMOB_FULL_BANNER ->
-                AdBannerImpl(this,AdBannerSize.MediumRectangleBanner, adUnit)
+                BannerRequest(this, AdBannerSize.FullBanner, adUnit)
             BannerSize.ADMOB_LEADERBOARD ->
-                AdBannerImpl(this,AdBannerSize.LeaderboardBanner, adUnit)
+                BannerRequest(this, AdBannerSize.LeaderboardBanner, adUnit)
             BannerSize.ADMOB_CUSTOM_BANNER ->
-                AdBannerImpl(this,AdBannerSize.CustomBanner(width, height), adUnit)
+                BannerRequest(this, AdBannerSize.CustomBanner(width, height), adUnit)
             BannerSize.ADMOB_NATIVE_SMALL ->
-                AdBannerImpl(this,AdBannerSize.FullBanner, adUnit)
+                BannerRequest(this, AdBannerSize.NativeSmall, adUnit)
             BannerSize.ADMOB_NATIVE_MEDIUM ->
-                AdBannerImpl(this,AdBannerSize.SmartBanner, adUnit)
+                BannerRequest(this, AdBannerSize.NativeMedium, adUnit)
         }
     }
 
@@ -106,7 +105,7 @@ class AdView : FrameLayout {
                     adUnit
                 )
 
-                BannerLoader.load(ContextUtils.toLifecycleOwner(context), adBanner)
+                SdkFacade.showBanner(ContextUtils.toLifecycleOwner(context), adBanner)
             }
 
         } finally {

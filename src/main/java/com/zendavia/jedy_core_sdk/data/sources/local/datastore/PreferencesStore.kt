@@ -6,7 +6,7 @@ import androidx.datastore.dataStore
 /**
  * Declare this only once, since two DataStore instances on the same file fail at runtime.
  */
-val Context.zendaViaPreferences by dataStore(
+val Context.preferencesDataStore by dataStore(
     fileName = "app_preferences.pb",
     serializer = PreferencesSerializer
 )
