@@ -70,7 +70,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     companion object {
-        private val main = Handler(Looper.getMainLooper())
+        private val main by lazy { Handler(Looper.getMainLooper()) }
         private val owned = mutableListOf<Purchase>()
 
         // sku=type,price,subscription period,free-trial period

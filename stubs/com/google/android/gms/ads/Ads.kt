@@ -17,7 +17,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.google.android.gms.ads.nativead.NativeAd
 
-internal val main = Handler(Looper.getMainLooper())
+internal val main by lazy { Handler(Looper.getMainLooper()) }
 
 object MobileAds {
     @JvmStatic

@@ -1,0 +1,53 @@
+package testing
+
+import android.app.Application
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zendavia.jedy_core_sdk.SdkFacade
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+// Starts the SDK the way base.project.App.onCreate does (#6 brings App itself into the build)
+open class SdkApp : Application() {
+    open val testMode = false
+
+    override fun onCreate() {
+        super.onCreate()
+        SdkFacade.setInterstitialShowing(testMode)
+        SdkFacade.init(this, null)
+    }
+}
+
+class TestModeSdkApp : SdkApp() {
+    override val testMode = true
+}
+
+// Points the Remote Config stand-in at a server file holding these values
+fun remoteConfig(vararg values: Pair<String, Any>) {
+    val file = File.createTempFile("remote-config", ".properties")
+    file.writeText(values.joinToString("\n") { "${it.first}=${it.second}" })
+    System.setProperty(FirebaseRemoteConfig.SERVER_FILE, file.path)
+}
+
+// Runs the main looper until `done`, giving the SDK's background dispatchers time to answer
+fun idleUntil(timeoutMillis: Long = 5000, done: () -> Boolean = { false }): Boolean {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return done()
+}
+
+// An app screen: an AppCompatActivity in the app's theme, created, started and resumed
+fun startScreen(intent: android.content.Intent? = null): androidx.appcompat.app.AppCompatActivity {
+    val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java, intent)
+    controller.get().setTheme(tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R.style.AppTheme)
+    return controller.setup().get()
+}
+
+// Starts ProcessLifecycleOwner the way androidx.startup does on a device (Robolectric starts no providers)
+fun startProcessLifecycle() {
+    org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+}
