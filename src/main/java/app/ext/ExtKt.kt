@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import java.util.Locale
-import m1.g
-import s1.b_2
-import u1.a_2
-import v1.c_2
+import com.bumptech.glide.request.RequestOptions
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.coroutines.sendSuspend
+import com.fondesa.kpermissions.extension.permissionsBuilder
 
 fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, message, duration).show()
@@ -43,7 +43,7 @@ fun ImageView.loadImage(url: String) {
 }
 
 fun ImageView.loadImageWithOptions(url: String) {
-    val requestOptions = g.f0()
+    val requestOptions = RequestOptions.circleCropTransform()
 
     Glide.with(context)
         .load(url)
@@ -55,26 +55,26 @@ suspend fun permissionAccessStorageAllGranted(activity: AppCompatActivity): Bool
     // Below API 33 storage access needs the write permission; from 33 on it needs both media read
     // permissions.
     val permissionResult = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-        val request = c_2.b(activity, "android.permission.WRITE_EXTERNAL_STORAGE").build()
-        a_2.a(request)
+        val request = activity.permissionsBuilder("android.permission.WRITE_EXTERNAL_STORAGE").build()
+        request.sendSuspend()
     } else {
-        val request = c_2.b(activity, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO").build()
-        a_2.a(request)
+        val request = activity.permissionsBuilder("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO").build()
+        request.sendSuspend()
     }
 
-    return b_2.a(permissionResult)
+    return permissionResult.allGranted()
 }
 
 suspend fun permissionAccessStorageAllGranted(fragment: Fragment): Boolean {
     val permissionResult = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-        val request = c_2.a(fragment, "android.permission.WRITE_EXTERNAL_STORAGE").build()
-        a_2.a(request)
+        val request = fragment.permissionsBuilder("android.permission.WRITE_EXTERNAL_STORAGE").build()
+        request.sendSuspend()
     } else {
-        val request = c_2.a(fragment, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO").build()
-        a_2.a(request)
+        val request = fragment.permissionsBuilder("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO").build()
+        request.sendSuspend()
     }
 
-    return b_2.a(permissionResult)
+    return permissionResult.allGranted()
 }
 
 fun Context.restartApp() {

@@ -15,12 +15,12 @@ import base.project.data.response.rapidapi.RapidApiResponse
 
 import com.google.gson.Gson
 
-import c8.b_2
+import org.jsoup.Jsoup
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import m4.g
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -79,11 +79,11 @@ object AppHelper {
             val response = withContext(Dispatchers.IO) {
                 try {
 
-                    b_2.a("https://m.tiktok.com/api/item/detail/")
-                        .c("itemId", videoId)
-                        .d(true)
+                    Jsoup.connect("https://m.tiktok.com/api/item/detail/")
+                        .data("itemId", videoId)
+                        .ignoreContentType(true)
                         .get()
-                        .T0().O0()
+                        .body().text()
 
                 } catch (e: Exception) {
                     null
@@ -135,12 +135,12 @@ object AppHelper {
 
                 try {
 
-                    b_2.a("$url/aweme/v1/feed/?aweme_id=$videoId&iid=IID_PLACEHOLDER&device_id=" +
+                    Jsoup.connect("$url/aweme/v1/feed/?aweme_id=$videoId&iid=IID_PLACEHOLDER&device_id=" +
                             "DEVICE_ID_PLACEHOLDER&channel=googleplay&app_name=musical_ly&version_code=300904&" +
                             "device_platform=android&device_type=ASUS_Z01QD&os_version=9")
-                        .d(true)
+                        .ignoreContentType(true)
                         .get()
-                        .T0().O0()
+                        .body().text()
 
                 } catch (e: Exception) {
                     null
@@ -192,11 +192,11 @@ object AppHelper {
 
                 try {
 
-                    b_2.a("$url/aweme/v1/aweme/detail/?aweme_id=$videoId")
-                        .d(true)
-                        .a(headers)
+                    Jsoup.connect("$url/aweme/v1/aweme/detail/?aweme_id=$videoId")
+                        .ignoreContentType(true)
+                        .headers(headers)
                         .get()
-                        .T0().O0()
+                        .body().text()
 
                 } catch (e: Exception) {
                     null
@@ -245,11 +245,11 @@ object AppHelper {
 
                 try {
 
-                    b_2.a("https://tiktok-scraper7.p.rapidapi.com/?url=$id&hd=1")
-                        .d(true)
-                        .a(headers)
+                    Jsoup.connect("https://tiktok-scraper7.p.rapidapi.com/?url=$id&hd=1")
+                        .ignoreContentType(true)
+                        .headers(headers)
                         .get()
-                        .T0().O0()
+                        .body().text()
 
                 } catch (e: Exception) {
                     null
@@ -325,7 +325,7 @@ object AppHelper {
             } catch (e: Exception) {
                 // On failure connection.url is still the original URL, or null if the connection
                 // was never opened.
-                g.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 e.printStackTrace()
             } finally {
                 connection?.disconnect()

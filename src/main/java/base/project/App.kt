@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.multidex.MultiDex
-import localization.withLocale
+import app.ext.withLocale
 import app.tiktok.AppPreferences
 import com.zendavia.jedy_core_sdk.SdkFacade
 import io.paperdb.Paper

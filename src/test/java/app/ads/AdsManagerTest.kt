@@ -13,14 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 import testing.startProcessLifecycle
 import testing.startScreen
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class AdsManagerTest {
 
     // The home screen started with the launch-interstitial extra shows the interstitial

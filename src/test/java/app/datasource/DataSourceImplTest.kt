@@ -12,14 +12,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import testing.SdkApp
 import testing.idleUntil
 import testing.remoteConfig
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class DataSourceImplTest {
 
     companion object {

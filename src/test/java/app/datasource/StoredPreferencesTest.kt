@@ -10,15 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
-import testing.SdkApp
 import testing.idleUntil
 import java.io.File
 
 // One test: the DataStore lives as long as the process
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class StoredPreferencesTest {
 
     @Test

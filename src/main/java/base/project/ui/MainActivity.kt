@@ -13,8 +13,8 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.withLocale
-import utils.AnalyticsTracker
+import app.ext.withLocale
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppPreferences
 import utils.DetailPage
 import base.project.common.base.BaseActivity
@@ -52,7 +52,7 @@ class MainActivity : BaseActivity() {
             // Collection starts each time the activity reaches STARTED and is cancelled when it
             // drops below, so rateDlgWasShown only changes while the activity is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SdkFacade.Analytics.observeEnabledState()
+                SdkFacade.observeEnabledState()
                     .collect(RateDialogCollector(this@MainActivity))
             }
         }

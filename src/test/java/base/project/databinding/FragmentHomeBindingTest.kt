@@ -9,11 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // base.project.App joins the build with #6
 class FragmentHomeBindingTest {
 
     @Test

@@ -16,13 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 import testing.startScreen
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class RateDialogTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

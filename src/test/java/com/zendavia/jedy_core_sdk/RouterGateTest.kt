@@ -11,15 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
-import testing.SdkApp
 import testing.idleUntil
 import testing.remoteConfig
 import testing.startScreen
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class RouterGateTest {
 
     companion object {

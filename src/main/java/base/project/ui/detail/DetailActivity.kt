@@ -6,12 +6,12 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
-import ext.setOnSafeClickListener
-import ext.showView
-import ext.withLocale
-import util.AnalyticsTracker
+import app.ext.setOnSafeClickListener
+import app.ext.showView
+import app.ext.withLocale
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppPreferences
-import util.DetailType
+import utils.DetailPage
 import base.project.common.base.BaseActivity
 import base.project.common.base.BaseFragment
 import base.project.databinding.ActivityDetailBinding
@@ -63,24 +63,24 @@ class DetailActivity : BaseActivity() {
         if (intent != null) {
             // The extra is compared with each DetailType's string form. A missing or unknown value
             // leaves the frame empty and the title unchanged.
-            val detailType = intent.getStringExtra(DetailType.DETAIL_KEY.toString())
-            if (detailType == DetailType.DETAIL_DOWNLOAD.toString()) {
+            val detailType = intent.getStringExtra(DetailPage.DETAIL_KEY.toString())
+            if (detailType == DetailPage.DETAIL_DOWNLOAD.toString()) {
                 binding.tvTitle.text = resources.getString(R.string.menu_download)
                 // This type opens a separate activity instead of a fragment, and this activity
                 // stays underneath it.
                 startActivity(Intent(this, DownloadedActivity::class.java))
-            } else if (detailType == DetailType.DETAIL_SETTING.toString()) {
+            } else if (detailType == DetailPage.DETAIL_SETTING.toString()) {
                 binding.tvTitle.text = resources.getString(R.string.menu_setting)
                 navigateToFragment(SettingsFragment.newInstance())
 
-            } else if (detailType == DetailType.DETAIL_HOW_TO.toString()) {
+            } else if (detailType == DetailPage.DETAIL_HOW_TO.toString()) {
                 binding.tvTitle.text = resources.getString(R.string.menu_how_to)
                 navigateToFragment(HowToUseFragment.newInstance())
 
-            } else if (detailType == DetailType.DETAIL_TREND.toString()) {
+            } else if (detailType == DetailPage.DETAIL_TREND.toString()) {
                 binding.tvTitle.text = resources.getString(R.string.menu_trend)
                 navigateToFragment(TrendsRootFragment.newInstance())
-            } else if (detailType == DetailType.DETAIL_DISCOVER.toString()) {
+            } else if (detailType == DetailPage.DETAIL_DISCOVER.toString()) {
                 binding.tvTitle.text = resources.getString(R.string.menu_discover)
                 // The shortcut to downloaded files is made visible only on the discover screen.
                 binding.btnDownload.showView()

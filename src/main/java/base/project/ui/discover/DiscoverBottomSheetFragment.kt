@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ext.formatFileSize2
-import ext.hideView
-import ext.loadImage
-import ext.setOnSafeClickListener
-import ext.showToast
-import ext.showView
-import util.AnalyticsTracker
+import app.ext.formatFileSize2
+import app.ext.hideView
+import app.ext.loadImage
+import app.ext.setOnSafeClickListener
+import app.ext.showToast
+import app.ext.showView
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppHelper
 import app.tiktok.AppPreferences
 import base.project.data.dto.VideoItem
@@ -116,7 +116,7 @@ class DiscoverBottomSheetFragment : BottomSheetDialogFragment() {
         videoSize?.let {
             val size = videoSize.toLong()
             binding.tvVideoSize.showView()
-            binding.tvVideoSize.text = size.formatFileSize2(requireActivity())
+            binding.tvVideoSize.text = formatFileSize2(size, requireActivity())
         }
 
 
@@ -126,7 +126,7 @@ class DiscoverBottomSheetFragment : BottomSheetDialogFragment() {
             else {
                 AnalyticsTracker.logEvent("DiscoverScreen", "dialog_click_download_video")
                 // The media-type flag is left at the listener's default
-                adsListener.onSelectMediaType(item = item)
+                adsListener.onSelectMediaType(videoItem = item)
             }
             dismiss()
         }

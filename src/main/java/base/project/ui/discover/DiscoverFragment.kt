@@ -28,28 +28,28 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.project.common.base.BaseFragment
 import base.project.data.dto.VideoItem
 import base.project.databinding.FragmentDiscoverBinding
-import base.project.ui.home.bottomsheet.AdsListener
+import base.project.ui.home.bottomsheet.BottomSheetListener
 
-import ext.hideView
-import ext.isStorageAccessGrantedForFragment
-import ext.setOnSafeClickListener
-import ext.showToast
-import ext.showView
+import app.ext.hideView
+import app.ext.permissionAccessStorageAllGranted
+import app.ext.setOnSafeClickListener
+import app.ext.showToast
+import app.ext.showView
 import app.tiktok.AdsEligibility
-import app.tiktok.AnalyticsLogger
-import app.tiktok.RateAppHelper
-import utils.SharedPreferencesManager
+import app.tiktok.AnalyticsTracker
+import app.tiktok.AppHelper
+import app.tiktok.AppPreferences
 
-import com.zendavia.jedy_core_sdk.AnalyticsTracker
-import com.zendavia.jedy_core_sdk.data.models.ResultState
+import com.zendavia.jedy_core_sdk.SdkFacade
+import com.zendavia.jedy_core_sdk.data.models.UiState
 
 import kotlinx.coroutines.launch
 
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
-class DiscoverFragment : BaseFragment(), AdsListener {
+class DiscoverFragment : BaseFragment(), BottomSheetListener {
 
-    private lateinit var sharedPreferencesManager: SharedPreferencesManager
+    private lateinit var sharedPreferencesManager: AppPreferences
 
     private lateinit var binding: FragmentDiscoverBinding
 
@@ -101,7 +101,7 @@ class DiscoverFragment : BaseFragment(), AdsListener {
     fun downloadFile(url: String, fileName: String) {
         try {
             if (!URLUtil.isValidUrl(url)) {
-                if (isAdded) showToast(requireActivity(), getString(R.string.wrong_download))
+                if (isAdded) requireActivity().showToast(getString(R.string.wrong_download))
                 return
             }
 
@@ -131,7 +131,7 @@ class DiscoverFragment : BaseFragment(), AdsListener {
             // completion toast.
             downloadIDForDownloadManager = downloadManager.enqueue(request)
 
-            if (isAdded) showToast(requireActivity(), getString(R.string.download_started))
+            if (isAdded) requireActivity().showToast(getString(R.string.download_started))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -155,9 +155,9 @@ class DiscoverFragment : BaseFragment(), AdsListener {
         fun getVideoId(videoId: String) {
             // The injected script passes the literal string "undefined" when it finds no video id.
             if (videoId == "undefined") {
-                AnalyticsLogger.logEvent("DiscoverScreen", "js_parse_vid_undefined");
+                AnalyticsTracker.logEvent("DiscoverScreen", "js_parse_vid_undefined");
             } else {
-                AnalyticsLogger.logEvent("DiscoverScreen", "js_parse_vid_success");
+                AnalyticsTracker.logEvent("DiscoverScreen", "js_parse_vid_success");
                 showBottomSheet(videoId)
             }
 
@@ -188,7 +188,7 @@ class DiscoverFragment : BaseFragment(), AdsListener {
                 // The broadcast fires for every DownloadManager download, so only the id enqueued
                 // here is acted on; resetting to 0 stops a repeated broadcast from toasting twice.
                 if (downloadIDForDownloadManager == id) {
-                    showToast(requireContext(), getString(R.string.download_completed))
+                    requireContext().showToast(getString(R.string.download_completed))
                     downloadIDForDownloadManager = 0
                 }
             } catch (e: Exception) {
@@ -209,10 +209,10 @@ class DiscoverFragment : BaseFragment(), AdsListener {
         }
 
         // Show the interstitial only when the user tier state is a success
-        val tierState = AnalyticsTracker.getUserTierState().value
+        val tierState = SdkFacade.observeUiState().value
         // Without a successful tier state no interstitial is shown and the download goes ahead
         // directly.
-        if (tierState !is ResultState.Success) {
+        if (tierState !is UiState.SuccessState) {
             downloadFile(url, fileName)
             return
         }
@@ -224,7 +224,7 @@ class DiscoverFragment : BaseFragment(), AdsListener {
         this.fileName = fileName
 
         val activity = requireActivity() as AppCompatActivity
-        AnalyticsTracker.showInterstitial(activity, true)
+        SdkFacade.showInterstitial(activity, true)
     }
 
 
@@ -251,9 +251,9 @@ class DiscoverFragment : BaseFragment(), AdsListener {
     override fun onSelectMediaType(isMusic: Boolean, ttVideo: VideoItem) {
         if (isMusic) {
             // Titles may contain slashes; toSingleSegment in downloadFile replaces them.
-            ttVideo.musicUrl?.let { checkAds(it, ttVideo.musicTitle + "_" + RateAppHelper.createAudioFileName()) }
+            ttVideo.musicUrl?.let { checkAds(it, ttVideo.musicTitle + "_" + AppHelper.createAudioFileName()) }
         } else {
-            ttVideo.videoUrl?.let { checkAds(it, ttVideo.authorName+"_"+RateAppHelper.createVideoFileName()) }
+            ttVideo.videoUrl?.let { checkAds(it, ttVideo.authorName+"_"+AppHelper.createVideoFileName()) }
         }
     }
 
@@ -265,9 +265,9 @@ class DiscoverFragment : BaseFragment(), AdsListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedPreferencesManager = SharedPreferencesManager(requireActivity())
+        sharedPreferencesManager = AppPreferences(requireActivity())
 
-        AnalyticsLogger.logEvent("DiscoverScreen", "Open")
+        AnalyticsTracker.logEvent("DiscoverScreen", "Open")
 
         adsLoadingDialog = Dialog(requireContext(), R.style.AppCompatAlertDialogStyle)
         adsLoadingDialog?.let { dialogAdsLoadingSet(it) }
@@ -294,8 +294,8 @@ class DiscoverFragment : BaseFragment(), AdsListener {
 
                 clipboardTempText = currentClipText
 
-                if (RateAppHelper.isTiktokUrl(currentClipText)) {
-                    AnalyticsLogger.logEvent("DiscoverScreen", "copy_url");
+                if (AppHelper.isTiktokUrl(currentClipText)) {
+                    AnalyticsTracker.logEvent("DiscoverScreen", "copy_url");
                     binding.webView.evaluateJavascript(
                         getJSCode(), null // Optional callback, currently not used
                     )
@@ -321,9 +321,9 @@ class DiscoverFragment : BaseFragment(), AdsListener {
                     super.onPageFinished(view, url)
                     try {
                         if (isAdded) {
-                            hideView(binding.lnProgress)
-                            showView(view)
-                            showView(binding.btnDownload)
+                            binding.lnProgress.hideView()
+                            view.showView()
+                            binding.btnDownload.showView()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -359,7 +359,7 @@ class DiscoverFragment : BaseFragment(), AdsListener {
         }
 
         binding.btnDownload.setOnSafeClickListener {
-            AnalyticsLogger.logEvent("DiscoverScreen", "click_download")
+            AnalyticsTracker.logEvent("DiscoverScreen", "click_download")
             binding.webView.evaluateJavascript(getJSCode(), null)
         }
 
@@ -369,7 +369,7 @@ class DiscoverFragment : BaseFragment(), AdsListener {
         // STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                AnalyticsTracker.downloadRequests.collect { shouldRequestDownload ->
+                SdkFacade.observeShowEvents().collect { shouldRequestDownload ->
                     downloadFile(url, fileName)
                 }
             }
@@ -380,14 +380,14 @@ class DiscoverFragment : BaseFragment(), AdsListener {
     private fun showBottomSheet(input: String) {
         lifecycleScope.launch {
             // Without storage access no sheet opens, only a toast.
-            if (isStorageAccessGrantedForFragment(this@DiscoverFragment)) {
+            if (permissionAccessStorageAllGranted(this@DiscoverFragment)) {
                 DiscoverBottomSheetFragment.newInstance(input, this@DiscoverFragment).apply {
                     // Not cancelable, so the sheet closes only through its own actions.
                     isCancelable = false
                     show(requireActivity().supportFragmentManager, "discover")
                 }
             } else {
-                showToast(requireContext(), getString(R.string.permission_required))
+                requireContext().showToast(getString(R.string.permission_required))
             }
         }
 

@@ -9,12 +9,12 @@ import android.os.Environment
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import ext.hideView
-import ext.isStorageAccessGrantedForActivity
-import ext.setOnSafeClickListener
-import ext.showView
-import ext.withLocale
-import tiktok.AnalyticsTracker
+import app.ext.hideView
+import app.ext.permissionAccessStorageAllGranted
+import app.ext.setOnSafeClickListener
+import app.ext.showView
+import app.ext.withLocale
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppPreferences
 import base.project.common.base.BaseActivity
 import base.project.data.dto.DownloadedMusicDTO
@@ -120,9 +120,9 @@ class DownloadedActivity : BaseActivity() {
     private fun setupViewPager() {
         try {
             val videoListFragment =
-                DownloadedMediaFragment.createFragment(videoItems, 3)
+                DownloadedMediaFragment.newInstance(videoItems, 3)
             val musicListFragment =
-                DownloadedMediaFragment.createFragment(musicItems, 1)
+                DownloadedMediaFragment.newInstance(musicItems, 1)
             val adapter = DownloadedViewPagerAdapter(supportFragmentManager)
             adapter.addFragment(videoListFragment, resources.getString(R.string.video))
             adapter.addFragment(musicListFragment, resources.getString(R.string.music))
@@ -196,7 +196,7 @@ class DownloadedActivity : BaseActivity() {
         loadBannerAds()
         // lifecycleScope cancels this work if the activity is destroyed before it finishes.
         this.lifecycleScope.launch {
-            val canUse = isStorageAccessGrantedForActivity(this@DownloadedActivity)
+            val canUse = permissionAccessStorageAllGranted(this@DownloadedActivity)
             if (!canUse) {
                 Toast.makeText(
                     this@DownloadedActivity,

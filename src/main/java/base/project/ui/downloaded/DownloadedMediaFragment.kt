@@ -21,15 +21,15 @@ import base.project.data.recyclerview.RecyclerviewAdapter
 import base.project.databinding.FragmentDownloadMediaBinding
 import base.project.ui.player.VideoPlayerActivity
 
-import com.zendavia.jedy_core_sdk.AnalyticsTracker
-import com.zendavia.jedy_core_sdk.data.models.ResultState
+import com.zendavia.jedy_core_sdk.SdkFacade
+import com.zendavia.jedy_core_sdk.data.models.UiState
 
-import extension.hideView
-import extension.showView
+import app.ext.hideView
+import app.ext.showView
 
 import app.tiktok.AdsEligibility
-import app.tiktok.AnalyticsLogger
-import helper.SharedPreferencesManager
+import app.tiktok.AnalyticsTracker
+import app.tiktok.AppPreferences
 
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
  */
 class DownloadedMediaFragment : BaseFragment() {
     private lateinit var binding: FragmentDownloadMediaBinding
-    private lateinit var sharedPreferencesManager: SharedPreferencesManager
+    private lateinit var sharedPreferencesManager: AppPreferences
     private var itemList: MutableList<BaseModel> = arrayListOf()
     private var spanCount = 0
 
@@ -56,7 +56,7 @@ class DownloadedMediaFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedPreferencesManager = SharedPreferencesManager(requireContext())
+        sharedPreferencesManager = AppPreferences(requireContext())
 
         adsLoadingDialog = Dialog(
             requireContext(), R.style.AppCompatAlertDialogStyle
@@ -65,10 +65,10 @@ class DownloadedMediaFragment : BaseFragment() {
 
         val adapter = RecyclerviewAdapter(itemList) { item: BaseModel, _: Int ->
             if (item is DownloadedVideoDTO) {
-                AnalyticsLogger.logEvent("DownloadScreen", "click_video")
+                AnalyticsTracker.logEvent("DownloadScreen", "click_video")
                 checkAds(item.url, false, "")
             } else if (item is DownloadedMusicDTO) {
-                AnalyticsLogger.logEvent("DownloadScreen", "click_music")
+                AnalyticsTracker.logEvent("DownloadScreen", "click_music")
                 checkAds(item.url, true, item.name)
             }
         }
@@ -83,18 +83,18 @@ class DownloadedMediaFragment : BaseFragment() {
         // The choice between grid and empty placeholder is made once, from the list as it is when
         // the view is created.
         if (itemList.isEmpty()) {
-            hideView(binding.rcDownload)
-            showView(binding.relativeEmpty)
+            binding.rcDownload.hideView()
+            binding.relativeEmpty.showView()
         } else {
-            showView(binding.rcDownload)
-            hideView(binding.relativeEmpty)
+            binding.rcDownload.showView()
+            binding.relativeEmpty.hideView()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts when it returns
             // there.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 // Opens the item that was waiting for the interstitial
-                AnalyticsTracker.userTierUpdates.collect {
+                SdkFacade.observeShowEvents().collect {
                     // An empty url means no tap is waiting behind an interstitial.
                     if (url.isNotEmpty()){
                         gotoDetail(url, isMusic, musicName)
@@ -152,11 +152,11 @@ class DownloadedMediaFragment : BaseFragment() {
     private fun  loadInterstitial(url: String, isMusic: Boolean, musicName: String?) {
         // The interstitial is shown only when the tier state is Success. Otherwise the item opens
         // at once, so the tap is not lost.
-        if (AnalyticsTracker.userTierState.value is ResultState.Success<*>) {
+        if (SdkFacade.observeUiState().value is UiState.SuccessState<*>) {
             this.url = url
             this.isMusic = isMusic
             this.musicName = musicName
-            AnalyticsTracker.showInterstitial(requireActivity() as AppCompatActivity, true)
+            SdkFacade.showInterstitial(requireActivity() as AppCompatActivity, true)
         }else{
             gotoDetail(url, isMusic, musicName)
         }

@@ -27,16 +27,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import ext.formatFileSize2
-import ext.hideView
-import ext.isStorageAccessGrantedForFragment
-import ext.isValidUrl
-import ext.loadImage
-import ext.showToast
-import ext.showView
+import app.ext.formatFileSize2
+import app.ext.hideView
+import app.ext.permissionAccessStorageAllGranted
+import app.ext.isValidUrl
+import app.ext.loadImage
+import app.ext.showToast
+import app.ext.showView
 
-import utils.AdsPolicy
-import utils.AnalyticsTracker
+import app.tiktok.AdsEligibility
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppHelper
 import app.tiktok.AppPreferences
 
@@ -82,32 +82,32 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 val relativeSuccessArea = binding.relativeSuccessArea
                 // The success area is hidden first and shown again only when the item has a cover
                 // image.
-                hideView(relativeSuccessArea)
+                relativeSuccessArea.hideView()
                 // ACTION_DOWNLOAD_COMPLETE is sent for every DownloadManager download on the
                 // device; only the id this fragment enqueued is handled.
                 if (downloadIDForDownloadManager == refID) {
                     AnalyticsTracker.track("HomeScreen", "download_success")
                     videoItem?.let { item ->
                         item.coverImage?.let { cover ->
-                            loadImage(binding.imgVideoCover, cover)
-                            showView(binding.relativeSuccessArea)
+                            binding.imgVideoCover.loadImage(cover)
+                            binding.relativeSuccessArea.showView()
                         }
                         item.size?.let { size ->
-                            binding.tvVideoSize.text = size.toLong().formatFileSize2(requireContext())
+                            binding.tvVideoSize.text = formatFileSize2(size, requireContext())
                         }
                         // Hidden first so a description from an earlier item does not stay visible
                         // when this item has none.
-                        hideView(binding.tvVideoDesc)
+                        binding.tvVideoDesc.hideView()
                         item.desc?.let { desc ->
                             binding.tvVideoDesc.text = desc
-                            showView(binding.tvVideoDesc)
+                            binding.tvVideoDesc.showView()
                         }
                         item.authorName?.let { name ->
                             binding.tvAuthorName.text = name
                         }
                     }
-                    hideView(binding.relativeProgress)
-                    showView(binding.linearSuccess)
+                    binding.relativeProgress.hideView()
+                    binding.linearSuccess.showView()
                     try {
                         // WebView cookies, cache, form data, history and SSL choices are wiped
                         // after each finished download; a failure here must not stop the UI update
@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                     // reopening the sheet for the finished item.
                     videoItem = null
                     showProgress(false)
-                    showToast(requireContext(), getString(R.string.download_completed))
+                    requireContext().showToast(getString(R.string.download_completed))
                     // Reset so later completion broadcasts for other ids no longer match.
                     downloadIDForDownloadManager = 0
                 }
@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     fun downloadFile(url: String, fileName: String) {
         if (!URLUtil.isValidUrl(url)) {
-            showToast(requireContext(), getString(R.string.wrong_download))
+            requireContext().showToast(getString(R.string.wrong_download))
             return
         }
         // The file is saved as Downloads/TiktokVideos/<fileName>, and the notification stays after
@@ -182,8 +182,8 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
         }
         try {
             binding.tvProgress.text = resources.getString(R.string.downloading)
-            showView(binding.relativeProgress)
-            showToast(requireContext(), getString(R.string.download_started))
+            binding.relativeProgress.showView()
+            requireContext().showToast(getString(R.string.download_started))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             val jsonString = withContext(Dispatchers.IO) {
                 try {
                     val res = Jsoup.connect("https://m.tiktok.com/api/item/detail/").data("itemId", id).ignoreContentType(true).get()
-                    res.T0().O0()
+                    res.body().text()
                 } catch (e: Exception) {
                     null
                 }
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                         val res =
                             Jsoup.connect("${apiHost}/aweme/v1/feed/?aweme_id=${id}&iid=YOUR_IID&device_id=YOUR_DEVICE_ID&channel=googleplay&app_name=musical_ly&version_code=300904&device_platform=android&device_type=ASUS_Z01QD&os_version=9")
                                 .ignoreContentType(true).get()
-                        res.T0().O0()
+                        res.body().text()
                     } catch (e: Exception) {
                         null
                     }
@@ -280,7 +280,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 val jsonString = withContext(Dispatchers.IO) {
                     try {
                         val res = Jsoup.connect("${apiHost}/aweme/v1/aweme/detail/?aweme_id=${id}").ignoreContentType(true).headers(headers).get()
-                        res.T0().O0()
+                        res.body().text()
                     } catch (e: Exception) {
                         null
                     }
@@ -312,7 +312,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                     try {
                         val res = Jsoup.connect("https://tiktok-scraper7.p.rapidapi.com/?url=${id}&hd=1")
                             .ignoreContentType(true).headers(headers).get()
-                        res.T0().O0()
+                        res.body().text()
                     } catch (e: Exception) {
                         null
                     }
@@ -337,7 +337,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
     private fun loadInterstitial(url: String, fileName: String) {
         // If either the ad policy or the "homeInterstitialActive" flag (default true) says no, the
         // download starts at once.
-        val canShowInterstitial = AdsPolicy.canShowInterstitial(sharedPreferencesManager)
+        val canShowInterstitial = AdsEligibility.isEligible(sharedPreferencesManager)
         if (!canShowInterstitial) {
             downloadFile(url, fileName)
             return
@@ -347,11 +347,11 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             return
         }
         // When the ad SDK is not in SuccessState, no ad is shown and the download starts at once.
-        if (SdkFacade.getUiStateFlow().value is UiState.SuccessState) {
+        if (SdkFacade.observeUiState().value is UiState.SuccessState) {
             // The download starts once the ad has finished (see the collector in onViewCreated).
             this.url = url
             this.fileName = fileName
-            SdkFacade.showAd(requireActivity() as AppCompatActivity, true)
+            SdkFacade.showInterstitial(requireActivity() as AppCompatActivity, true)
         } else {
             downloadFile(url, fileName)
         }
@@ -393,11 +393,11 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             // Called from async callbacks that can complete after the view is destroyed.
             if (view == null) return
             if (isShow) {
-                hideView(binding.linearSuccess)
-                showView(binding.relativeProgress)
+                binding.linearSuccess.hideView()
+                binding.relativeProgress.showView()
                 binding.relativeDownload.isClickable = false
             } else {
-                hideView(binding.relativeProgress)
+                binding.relativeProgress.hideView()
                 binding.relativeDownload.isClickable = true
             }
         } catch (e: Exception) {
@@ -524,8 +524,8 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 openBottomSheetDialog(videoItem!!)
                 return@setOnClickListener
             }
-            hideView(binding.linearSuccess)
-            hideView(binding.relativeSuccessArea)
+            binding.linearSuccess.hideView()
+            binding.relativeSuccessArea.hideView()
             val clipboard: ClipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = clipboard.primaryClip
             // Only the first clip item is read. An empty clipboard or empty text leaves the input
@@ -543,23 +543,23 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 openBottomSheetDialog(videoItem!!)
                 return@setOnClickListener
             }
-            hideView(binding.linearSuccess)
-            hideView(binding.relativeSuccessArea)
+            binding.linearSuccess.hideView()
+            binding.relativeSuccessArea.hideView()
             val url = binding.inputUrl.text.toString()
             lifecycleScope.launch {
                 // Storage access is checked before the URL, so a missing permission is reported
                 // even for a bad link.
-                if (isStorageAccessGrantedForFragment()) {
+                if (permissionAccessStorageAllGranted(this@HomeFragment)) {
                     if (checkUrl(url)) {
                         binding.tvProgress.text = resources.getString(R.string.video_get_info)
                         startDownload(url)
                     } else {
                         AnalyticsTracker.track("HomeScreen", "invalid_url")
-                        showToast(requireContext(), getString(R.string.url_invalid))
+                        requireContext().showToast(getString(R.string.url_invalid))
                     }
                 } else {
                     showProgress(false)
-                    showToast(requireContext(), getString(R.string.permission_required))
+                    requireContext().showToast(getString(R.string.permission_required))
                 }
             }
         }
@@ -571,8 +571,8 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null) {
-                    if (s.isEmpty()) hideView(binding.btnClear)
-                    else showView(binding.btnClear)
+                    if (s.isEmpty()) binding.btnClear.hideView()
+                    else binding.btnClear.showView()
                 }
             }
 
@@ -583,7 +583,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             // Collects only while the view is at least STARTED and restarts collection on each
             // return to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SdkFacade.getAdFinishedFlow().collect { emitDownload ->
+                SdkFacade.observeShowEvents().collect { emitDownload ->
                     downloadFile(url, fileName)
                 }
             }
@@ -658,7 +658,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 getTiktokRapidApi(elements.split("video/")[1])
             } else {
                 showProgress(false)
-                showToast(requireContext(), getString(R.string.wrong_download))
+                requireContext().showToast(getString(R.string.wrong_download))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -666,7 +666,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             try {
                 // The toast needs a context, which is gone once the view is destroyed.
                 if (view == null) return
-                showToast(requireContext(), getString(R.string.wrong_download))
+                requireContext().showToast(getString(R.string.wrong_download))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -679,7 +679,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             // Clears the cached item so the next tap starts a fresh lookup.
             videoItem = null
             showProgress(false)
-            showToast(requireContext(), getString(R.string.wrong_download))
+            requireContext().showToast(getString(R.string.wrong_download))
         } catch (e: Exception) {
             e.printStackTrace()
         }

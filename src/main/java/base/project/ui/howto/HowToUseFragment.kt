@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import util.AnalyticsTracker
+import app.tiktok.AnalyticsTracker
 import base.project.common.base.BaseFragment
 import base.project.databinding.FragmentHowToUseBinding
 

@@ -14,10 +14,10 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ext.hideView
-import ext.showView
-import util.AdsConfig
-import util.AnalyticsTracker
+import app.ext.hideView
+import app.ext.showView
+import app.tiktok.AdsEligibility
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppPreferences
 import base.project.common.base.BaseActivity
 import base.project.databinding.ActivityVideoPlayerBinding
@@ -58,15 +58,15 @@ class VideoPlayerActivity : BaseActivity() {
 
         if (isMusic) {
             if (musicName.isNotEmpty()) {
-                showView(binding.tvMusicName)
+                binding.tvMusicName.showView()
                 binding.tvMusicName.text = musicName
             }
-            hideView(binding.videoPlayerView)
-            showView(binding.relativeMusicArea)
+            binding.videoPlayerView.hideView()
+            binding.relativeMusicArea.showView()
             configureSound(url)
         } else {
-            hideView(binding.relativeMusicArea)
-            showView(binding.videoPlayerView)
+            binding.relativeMusicArea.hideView()
+            binding.videoPlayerView.showView()
             configureVideoView(url)
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -89,13 +89,13 @@ class VideoPlayerActivity : BaseActivity() {
             // Collection is cancelled on stop and restarted on start, so share() opens a chooser
             // only while this activity is at least started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SdkFacade.shareEvents().collect(ShareFlowCollector(this@VideoPlayerActivity))
+                SdkFacade.observeShowEvents().collect(ShareFlowCollector(this@VideoPlayerActivity))
             }
         }
     }
 
     private fun checkAds(url: String) {
-        if (!AdsConfig.shouldShowAds(sharedPreferencesManager)) {
+        if (!AdsEligibility.isEligible(sharedPreferencesManager)) {
             share(url)
             return
         }
@@ -126,27 +126,27 @@ class VideoPlayerActivity : BaseActivity() {
     // Summary: Configure media player to play and pause audio
     private fun configureSound(soundUrl: String) {
         // Audio starts immediately, so Pause is the button shown first.
-        hideView(binding.btnPlay)
-        showView(binding.btnPause)
+        binding.btnPlay.hideView()
+        binding.btnPause.showView()
         playSound(soundUrl)
         binding.btnPause.setOnClickListener {
             AnalyticsTracker.logEvent("VideoPlayerScreen","music_click_pause")
-            showView(binding.btnPlay)
-            hideView(binding.btnPause)
+            binding.btnPlay.showView()
+            binding.btnPause.hideView()
             pauseSound()
             binding.musicAnimationView?.pauseAnimation()
         }
         binding.btnPlay.setOnClickListener {
             AnalyticsTracker.logEvent("VideoPlayerScreen","music_click_play")
-            hideView(binding.btnPlay)
-            showView(binding.btnPause)
+            binding.btnPlay.hideView()
+            binding.btnPause.showView()
             playSound(soundUrl)
             binding.musicAnimationView?.playAnimation()
         }
     }
 
     private fun loadInterstitial(videoUrl: String) {
-        val state = SdkFacade.getInterstitialState().value
+        val state = SdkFacade.observeUiState().value
         // Only a loaded interstitial is shown; in any other state the share happens at once, so
         // the tap is not lost.
         if (state is UiState.SuccessState<*>) {
@@ -213,8 +213,8 @@ class VideoPlayerActivity : BaseActivity() {
         // audio.
         if (musicPlayer != null) {
             pauseSound()
-            showView(binding.btnPlay)
-            hideView(binding.btnPause)
+            binding.btnPlay.showView()
+            binding.btnPause.hideView()
             binding.musicAnimationView?.pauseAnimation()
         }
         binding.videoPlayerView.pause()

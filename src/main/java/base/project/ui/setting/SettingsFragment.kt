@@ -18,8 +18,8 @@ import android.widget.ImageButton
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.restartApp
-import utils.AnalyticsTracker
+import app.ext.restartApp
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppHelper
 import app.tiktok.AppPreferences
 import base.project.common.base.BaseFragment

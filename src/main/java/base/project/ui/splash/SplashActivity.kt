@@ -6,29 +6,29 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import ext.withLocale
-import utils.AnalyticsTracker
+import app.ext.withLocale
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppPreferences
 import com.zendavia.jedy_core_sdk.SdkFacade
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
-import u5.j
-import u5.k
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class SplashActivity : AppCompatActivity() {
     private lateinit var sharedPreferencesManager: AppPreferences
-    private lateinit var remoteConfig: j
+    private lateinit var remoteConfig: FirebaseRemoteConfig
 
-    private fun remoteConfigInit(remoteConfig: j) {
-        val configSettings: k = k.b_2()
-            .e(4200)
-            .c()
+    private fun remoteConfigInit(remoteConfig: FirebaseRemoteConfig) {
+        val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(4200)
+            .build()
 
-        remoteConfig.w(configSettings)
-        remoteConfig.y(R.xml.remote_config_defaults)
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // Cancel, success and failure all call remoteSetting, so the preferences are written
         // whatever the outcome.
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnCanceledListener {
                 remoteSetting(remoteConfig)
             }
@@ -44,35 +44,35 @@ class SplashActivity : AppCompatActivity() {
      * Each value is stored under the same key it is read with, so a renamed key must change in
      * both places.
      */
-    private fun remoteSetting(remoteConfig: j) {
+    private fun remoteSetting(remoteConfig: FirebaseRemoteConfig) {
 
-        val showRateMeDialog = remoteConfig.j("showRateMeDialog")
+        val showRateMeDialog = remoteConfig.getBoolean("showRateMeDialog")
         sharedPreferencesManager.putBoolean(
             "showRateMeDialog",
             showRateMeDialog
         )
 
-        val adsIsActive = remoteConfig.j("adsIsActive")
+        val adsIsActive = remoteConfig.getBoolean("adsIsActive")
         sharedPreferencesManager.putBoolean(
             "adsIsActive",
             adsIsActive
         )
 
-        val homePageBannerIsActive = remoteConfig.j("homePageBannerIsActive")
+        val homePageBannerIsActive = remoteConfig.getBoolean("homePageBannerIsActive")
         sharedPreferencesManager.putBoolean(
             "homePageBannerIsActive",
             homePageBannerIsActive
         )
 
         val downloadPageInterstitialActive =
-            remoteConfig.j("downloadPageInterstitialActive")
+            remoteConfig.getBoolean("downloadPageInterstitialActive")
         sharedPreferencesManager.putBoolean(
             "downloadPageInterstitialActive",
             downloadPageInterstitialActive
         )
 
         val shareInterstitialActive =
-            remoteConfig.j("shareInterstitialActive")
+            remoteConfig.getBoolean("shareInterstitialActive")
         sharedPreferencesManager.putBoolean(
             "shareInterstitialActive",
             shareInterstitialActive
@@ -80,83 +80,83 @@ class SplashActivity : AppCompatActivity() {
 
         // Stored with putInt, unlike the string values, so this key must be read back as an Int.
         val downloadPageInterstitialInterval =
-            remoteConfig.n("downloadPageInterstitialInterval")
+            remoteConfig.getString("downloadPageInterstitialInterval")
         sharedPreferencesManager.putInt(
             "downloadPageInterstitialInterval",
             downloadPageInterstitialInterval.toInt()
         )
 
         val admostAppId =
-            remoteConfig.n("admostAppId")
+            remoteConfig.getString("admostAppId")
         sharedPreferencesManager.putString(
             key = "admostAppId",
             value = admostAppId
         )
 
         val admostInterstitialId =
-            remoteConfig.n("admostInterstitialId")
+            remoteConfig.getString("admostInterstitialId")
         sharedPreferencesManager.putString(
             key = "admostInterstitialId",
             value = admostInterstitialId
         )
 
         val admostBannerId =
-            remoteConfig.n("admostBannerId")
+            remoteConfig.getString("admostBannerId")
         sharedPreferencesManager.putString(
             key = "admostBannerId",
             value = admostBannerId
         )
 
         val admostMediumBannerId =
-            remoteConfig.n("admostMediumBannerId")
+            remoteConfig.getString("admostMediumBannerId")
         sharedPreferencesManager.putString(
             key = "admostMediumBannerId",
             value = admostMediumBannerId
         )
 
-        val homePageMediumBannerIsActive = remoteConfig.j("homePageMediumBannerIsActive")
+        val homePageMediumBannerIsActive = remoteConfig.getBoolean("homePageMediumBannerIsActive")
         sharedPreferencesManager.putBoolean(
             "homePageMediumBannerIsActive",
             homePageMediumBannerIsActive
         )
 
         // Both the read and the stored key are "homeInterstitialActive", not the variable's name.
-        val homePageInterstitialIsActive = remoteConfig.j("homeInterstitialActive")
+        val homePageInterstitialIsActive = remoteConfig.getBoolean("homeInterstitialActive")
         sharedPreferencesManager.putBoolean(
             "homeInterstitialActive",
             homePageInterstitialIsActive
         )
 
         val apiHost =
-            remoteConfig.n("apiHost")
+            remoteConfig.getString("apiHost")
         sharedPreferencesManager.putString(
             key = "apiHost",
             value = apiHost
         )
 
         val admostAppOpenAdId =
-            remoteConfig.n("admostAppOpenAdId")
+            remoteConfig.getString("admostAppOpenAdId")
         sharedPreferencesManager.putString(
             key = "admostAppOpenAdId",
             value = admostAppOpenAdId
         )
 
         val discoverPageInterstitialActive =
-            remoteConfig.j("discoverPageInterstitialActive")
+            remoteConfig.getBoolean("discoverPageInterstitialActive")
         sharedPreferencesManager.putBoolean(
             "discoverPageInterstitialActive",
             discoverPageInterstitialActive
         )
 
         val discoverPageInterstitialInterval =
-            remoteConfig.n("discoverPageInterstitialInterval")
+            remoteConfig.getString("discoverPageInterstitialInterval")
         sharedPreferencesManager.putInt(
             "discoverPageInterstitialInterval",
             discoverPageInterstitialInterval.toInt()
         )
 
         val ttjs =
-            remoteConfig.n("ttjs")
+            remoteConfig.getString("ttjs")
         sharedPreferencesManager.putString(
             key = "ttjs",
             value = ttjs
@@ -194,7 +194,7 @@ class SplashActivity : AppCompatActivity() {
         sharedPreferencesManager = AppPreferences(this)
 
         // Remote config init
-        remoteConfig = j.k()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfigInit(remoteConfig)
 
         // This is called right after the fetch starts, not from its listeners, so the settings may

@@ -27,10 +27,10 @@ import base.project.ui.trend.viewholder.sound.TrendSoundDTO
 import base.project.ui.trend.viewholder.tag.TrendTagDTO
 import com.zendavia.jedy_core_sdk.SdkFacade
 import com.zendavia.jedy_core_sdk.data.models.UiState
-import ext.copyToClipboard
-import ext.showToast
-import app.AdPolicy
-import app.AnalyticsTracker
+import app.ext.copyToClipboard
+import app.ext.showToast
+import app.tiktok.AdsEligibility
+import app.tiktok.AnalyticsTracker
 import app.tiktok.AppPreferences
 import io.paperdb.Paper
 import kotlinx.coroutines.launch
@@ -139,7 +139,7 @@ class TrendsPageFragment(
      * download is deferred. Otherwise it starts at once.
      */
     private fun loadInterstitial(url: String, fileName: String) {
-        if (!AdPolicy.isAllowed(sharedPreferencesManager)) {
+        if (!AdsEligibility.isEligible(sharedPreferencesManager)) {
             downloadFile(url, fileName)
             return
         }
@@ -149,7 +149,7 @@ class TrendsPageFragment(
             return
         }
         val isInterstitialLoaded =
-            SdkFacade.getInterstitialState().value is UiState.SuccessState<*>
+            SdkFacade.observeUiState().value is UiState.SuccessState<*>
         if (isInterstitialLoaded) {
             // These are stored so that DownloadTriggerCollector can start the deferred download
             // when the SDK ad flow emits.
@@ -207,7 +207,7 @@ class TrendsPageFragment(
             override fun invoke(p1: BaseModel, p2: Int) {
                 if (p1 is TrendSoundDTO) {
                     p1.url?.let { url ->
-                        p1.downloaded = true
+                        p1.isDownloaded = true
                         soundMusicId = p1.musicId
                         // The name is musicId unless both title and description are non-empty, in
                         // which case it is "description-title". Example: description "Rain", title
@@ -256,7 +256,7 @@ class TrendsPageFragment(
             // Collection runs only while the view is at least STARTED and restarts on each return,
             // so emissions made while the view is stopped are not handled.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SdkFacade.getAdStateFlow()
+                SdkFacade.observeShowEvents()
                     .collect(DownloadTriggerCollector(this@TrendsPageFragment))
             }
         }

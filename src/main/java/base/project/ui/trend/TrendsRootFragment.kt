@@ -1,13 +1,14 @@
 package base.project.ui.trend
 
+import app.ext.hideView
+import app.ext.showView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import app.ext.ViewUtils
-import app.tiktok.AnalyticsLogger
+import app.tiktok.AnalyticsTracker
 import base.project.common.base.BaseFragment
 import base.project.data.recyclerview.BaseModel
 import base.project.data.response.Trend
@@ -130,7 +131,7 @@ class TrendsRootFragment : BaseFragment() {
                                             subTitle = value.subTitle,
                                             cover = value.cover,
                                             description = value.description,
-                                            playUrl = value.extraInfo?.playUrl,
+                                            url = value.extraInfo?.playUrl,
                                             musicId = value.extraInfo?.musicId!!,
                                             isDownloaded = isDownloaded
                                         )
@@ -141,8 +142,8 @@ class TrendsRootFragment : BaseFragment() {
 
                             // The progress indicator is swapped for the pager only after every
                             // card has been sorted.
-                            ViewUtils.hideView(binding.circularProgress)
-                            ViewUtils.showView(binding.mainViewPager)
+                            binding.circularProgress.hideView()
+                            binding.mainViewPager.showView()
                             setupViewPager()
                             binding.mainTabs.setupWithViewPager(binding.mainViewPager)
                         } catch (e: java.lang.Exception) {
@@ -157,7 +158,7 @@ class TrendsRootFragment : BaseFragment() {
                 binding.apply {
                     if (circularProgress != null) {
                         requireActivity().runOnUiThread {
-                            ViewUtils.hideView(binding.circularProgress)
+                            binding.circularProgress.hideView()
                         }
                     }
                 }
@@ -194,9 +195,9 @@ class TrendsRootFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 // Positions outside 0 to 2 log nothing.
                 when (position) {
-                    0 -> AnalyticsLogger.logEvent("TrendUserScreen", "Open_TrendUserScreen")
-                    1 -> AnalyticsLogger.logEvent("TrendMusicScreen", "Open_TrendMusicScreen")
-                    2 -> AnalyticsLogger.logEvent("TrendTagScreen", "Open_TrendTagScreen")
+                    0 -> AnalyticsTracker.logEvent("TrendUserScreen", "Open_TrendUserScreen")
+                    1 -> AnalyticsTracker.logEvent("TrendMusicScreen", "Open_TrendMusicScreen")
+                    2 -> AnalyticsTracker.logEvent("TrendTagScreen", "Open_TrendTagScreen")
                 }
             }
         })
@@ -214,7 +215,7 @@ class TrendsRootFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsLogger.logEvent("TrendScreen", "Open")
+        AnalyticsTracker.logEvent("TrendScreen", "Open")
         // The lifecycle scope starts the call, but the request itself runs in GlobalScope and
         // carries on even after this view is gone.
         lifecycleScope.launch {

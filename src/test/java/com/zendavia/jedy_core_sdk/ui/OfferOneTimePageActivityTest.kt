@@ -13,13 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
-import testing.SdkApp
 import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class OfferOneTimePageActivityTest {
 
     @Test

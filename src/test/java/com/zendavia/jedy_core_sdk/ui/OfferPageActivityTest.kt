@@ -16,12 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class OfferPageActivityTest {
 
     // The first offer page: the subscription's trial and price, the features, and the way out

@@ -3,7 +3,7 @@ package base.project.ui.downloaded.viewholder
 import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import ext.loadImage
+import app.ext.loadImage
 import base.project.data.dto.DownloadedVideoDTO
 import base.project.data.recyclerview.BaseModel
 import base.project.data.recyclerview.BaseViewHolder
@@ -21,7 +21,7 @@ class DownloadedVideoViewHolder(var view: View) :
         // Throws ClassCastException if the adapter binds any model other than DownloadedVideoDTO
         // to this holder.
         val item = baseModel as DownloadedVideoDTO
-        loadImage(imgCover, item.url)
+        imgCover.loadImage(item.url)
         // Each bind replaces the click handler, so a recycled holder reports only its current item
         // with the position captured at this bind.
         rootView.setOnClickListener {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ext.formatFileSize2
-import ext.loadImage
-import ext.showView
-import analytics.AnalyticsTracker
+import app.ext.formatFileSize2
+import app.ext.loadImage
+import app.ext.showView
+import app.tiktok.AnalyticsTracker
 import base.project.data.dto.VideoItem
 import base.project.databinding.FragmentChooseMediaTypeBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -67,16 +67,16 @@ class ChooseBottomSheetFragment : BottomSheetDialogFragment() {
         // below are still set up.
         try {
             videoItem!!.authorName?.let {
-                showView(binding.tvAuthor)
+                binding.tvAuthor.showView()
                 binding.tvAuthor.text = it
             }
             videoItem!!.desc?.let {
-                showView(binding.tvDesc)
+                binding.tvDesc.showView()
                 binding.tvDesc.text = it
             }
             videoItem!!.coverImage?.let {
-                showView(binding.imgCover)
-                loadImage(binding.imgCover, it)
+                binding.imgCover.showView()
+                binding.imgCover.loadImage(it)
 
             }
 
@@ -86,13 +86,13 @@ class ChooseBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Each download row is shown only when its URL is present.
         if (videoItem!!.musicUrl != null) {
-            showView(binding.relativeMusicDownload)
+            binding.relativeMusicDownload.showView()
         }
         if (videoItem!!.videoUrl != null) {
-            showView(binding.relativeVideoDownload)
+            binding.relativeVideoDownload.showView()
         }
         videoItem!!.size?.let {
-            showView(binding.tvVideoSize)
+            binding.tvVideoSize.showView()
             binding.tvVideoSize.text = formatFileSize2(it, requireContext())
         }
 

@@ -8,15 +8,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 import testing.remoteConfig
 import testing.startProcessLifecycle
 import testing.startScreen
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class BillingRetryTest {
 
     companion object {

@@ -12,12 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class InAppPurchaseManagerTest {
 
     @Test

@@ -18,13 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 import testing.startScreen
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class PremiumUserTest {
 
     companion object {

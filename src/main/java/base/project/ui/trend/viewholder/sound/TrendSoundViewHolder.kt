@@ -1,10 +1,12 @@
 package base.project.ui.trend.viewholder.sound
 
+import app.ext.hideView
+import app.ext.loadImage
+import app.ext.showView
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.ext.ViewUtils
 import base.project.data.recyclerview.BaseModel
 import base.project.data.recyclerview.BaseViewHolder
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
@@ -26,7 +28,7 @@ class TrendSoundViewHolder(var view: View) : BaseViewHolder(view) {
         // A null field skips its assignment, so a recycled holder keeps the image or text from its
         // previous item.
         modelItem.cover?.let {
-            ViewUtils.loadImage(imgUser, it)
+            imgUser.loadImage(it)
         }
         modelItem.title?.let {
             tvTitle.text = it
@@ -40,11 +42,11 @@ class TrendSoundViewHolder(var view: View) : BaseViewHolder(view) {
         // Both branches set both views, so exactly one of the download and check icons is visible
         // after every bind.
         if (modelItem.isDownloaded) {
-            ViewUtils.hideView(btnDownload)
-            ViewUtils.showView(btnCheck)
+            btnDownload.hideView()
+            btnCheck.showView()
         } else {
-            ViewUtils.showView(btnDownload)
-            ViewUtils.hideView(btnCheck)
+            btnDownload.showView()
+            btnCheck.hideView()
         }
         // Only the download button reports clicks. The position passed on is the one captured at
         // bind time.

@@ -1,10 +1,10 @@
 package base.project.ui.trend.viewholder.user
 
+import app.ext.loadImageWithOptions
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.ext.ViewUtils
 import base.project.data.recyclerview.BaseModel
 import base.project.data.recyclerview.BaseViewHolder
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
@@ -24,7 +24,7 @@ class TrendUserViewHolder(var view: View) : BaseViewHolder(view) {
         val modelItem = baseModel as TrendUserDTO
         // A null field keeps whatever the recycled holder showed before.
         modelItem.cover?.let {
-            ViewUtils.loadImageWithOptions(imgUser, it)
+            imgUser.loadImageWithOptions(it)
         }
         modelItem.title?.let {
             tvTitle.text = it

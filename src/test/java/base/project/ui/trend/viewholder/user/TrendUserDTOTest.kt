@@ -1,15 +1,12 @@
 package base.project.ui.trend.viewholder.user
 
-import android.app.Application
 import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // base.project.App joins the build with #6
 class TrendUserDTOTest {
 
     // verified takes one int when null and two otherwise; fans must still read back after it

@@ -10,14 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.SdkApp
 import testing.idleUntil
 import testing.startScreen
 import com.google.android.gms.ads.AdView as BannerView
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkApp::class)
 class AdViewTest {
 
     // Each banner_size gives its own kind: banners of their size, native templates holding a native ad

@@ -1,26 +1,9 @@
 package testing
 
-import android.app.Application
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.zendavia.jedy_core_sdk.SdkFacade
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-
-// Starts the SDK the way base.project.App.onCreate does (#6 brings App itself into the build)
-open class SdkApp : Application() {
-    open val testMode = false
-
-    override fun onCreate() {
-        super.onCreate()
-        SdkFacade.setInterstitialShowing(testMode)
-        SdkFacade.init(this, null)
-    }
-}
-
-class TestModeSdkApp : SdkApp() {
-    override val testMode = true
-}
 
 // Points the Remote Config stand-in at a server file holding these values
 fun remoteConfig(vararg values: Pair<String, Any>) {
