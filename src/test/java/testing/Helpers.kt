@@ -34,3 +34,27 @@ fun startScreen(intent: android.content.Intent? = null): androidx.appcompat.app.
 fun startProcessLifecycle() {
     org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
 }
+
+// The device has the Play Store, so Play billing is there
+fun installPlayStore() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.vending" })
+}
+
+// Starts the app from its launcher as Android does and returns the splash screen
+fun launchApp(): android.app.Activity {
+    startProcessLifecycle()
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(launch.component!!.className) as Class<android.app.Activity>
+    return org.robolectric.Robolectric.buildActivity(type, launch).setup().get()
+}
+
+// The next activity the app starts, within the time the routing needs
+fun nextStartedActivity(timeoutMillis: Long = 5000): android.content.Intent? {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    var next: android.content.Intent? = null
+    idleUntil(timeoutMillis) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+    return next
+}
