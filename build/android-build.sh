@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Android build steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
+# Build steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
+# 0. makes the stand-in server's certificate, trust store and hosts file (target/standin);
 # 1. links src/main/java, less the paths in build/excluded-sources, into target/main-sources;
 # 2. unpacks each AAR copied to target/aars: its classes onto the class path (target/classes), its res for aapt;
 # 3. runs Debian's aapt over the app's and the AARs' resources: R of the app and the SDK, target/app.ap_ for Robolectric;
@@ -9,6 +10,21 @@ cd "$(dirname "$0")/.."
 T=target
 APP=tt.video.downloader.saver.withoutwatermark.tmate.snaptil
 SDK=com.zendavia.jedy_core_sdk
+
+# 0. the video site's stand-in server (stubs/standin): its certificate for the site's host names, trusted by the
+#    test JVMs, and a hosts file that sends those names to this machine
+S="$T/standin"
+HOSTS="www.tiktok.com m.tiktok.com vm.tiktok.com tiktok-scraper7.p.rapidapi.com localhost"
+if [[ ! -f "$S/truststore.jks" ]]; then
+  mkdir -p "$S"
+  san="ip:127.0.0.1"
+  for h in $HOSTS; do san="$san,dns:$h"; done
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin -ext "SAN=$san" \
+    -keystore "$S/keystore.jks" -storepass standin -keypass standin
+  keytool -exportcert -alias standin -keystore "$S/keystore.jks" -storepass standin -file "$S/standin.cer"
+  keytool -importcert -noprompt -alias standin -file "$S/standin.cer" -keystore "$S/truststore.jks" -storepass standin
+fi
+echo "127.0.0.1 $HOSTS" > "$S/hosts"
 
 # 1. sources
 rm -rf "$T/main-sources"

@@ -58,3 +58,18 @@ fun nextStartedActivity(timeoutMillis: Long = 5000): android.content.Intent? {
     idleUntil(timeoutMillis) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
     return next
 }
+
+// The app's apiHost setting pointed at the video site's stand-in (started with the test, once Robolectric's TLS
+// provider is in place)
+fun videoSite(vararg remoteValues: Pair<String, Any>) = remoteConfig("apiHost" to "https://localhost", *remoteValues)
+
+// The app from its launcher to the home screen, storage access granted, the video site's stand-in up
+fun homeScreen(): base.project.ui.MainActivity {
+    standin.VideoSiteServer.start()
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+    launchApp()
+    val home = org.robolectric.Robolectric.buildActivity(base.project.ui.MainActivity::class.java, nextStartedActivity()).setup().get()
+    idleUntil(300)
+    return home
+}
