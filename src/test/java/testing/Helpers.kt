@@ -12,11 +12,11 @@ fun remoteConfig(vararg values: Pair<String, Any>) {
     System.setProperty(FirebaseRemoteConfig.SERVER_FILE, file.path)
 }
 
-// Runs the main looper until `done`, giving the SDK's background dispatchers time to answer
+// Runs the main looper, its clock moving on, until `done`, giving the background dispatchers time to answer
 fun idleUntil(timeoutMillis: Long = 5000, done: () -> Boolean = { false }): Boolean {
     val end = System.currentTimeMillis() + timeoutMillis
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (done()) return true
         Thread.sleep(20)
     }
