@@ -64,12 +64,14 @@ fun nextStartedActivity(timeoutMillis: Long = 5000): android.content.Intent? {
 fun videoSite(vararg remoteValues: Pair<String, Any>) = remoteConfig("apiHost" to "https://localhost", *remoteValues)
 
 // The app from its launcher to the home screen, storage access granted, the video site's stand-in up
-fun homeScreen(): base.project.ui.MainActivity {
+fun homeScreen(): base.project.ui.MainActivity = homeController().get()
+
+fun homeController(): org.robolectric.android.controller.ActivityController<base.project.ui.MainActivity> {
     standin.VideoSiteServer.start()
     val app = org.robolectric.RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
     launchApp()
-    val home = org.robolectric.Robolectric.buildActivity(base.project.ui.MainActivity::class.java, nextStartedActivity()).setup().get()
+    val home = org.robolectric.Robolectric.buildActivity(base.project.ui.MainActivity::class.java, nextStartedActivity()).setup()
     idleUntil(300)
     return home
 }
