@@ -75,3 +75,14 @@ fun homeController(): org.robolectric.android.controller.ActivityController<base
     idleUntil(300)
     return home
 }
+
+// DetailActivity as MainActivity starts it, with the key of one of its screens
+fun detailScreen(key: String): base.project.ui.detail.DetailActivity {
+    startProcessLifecycle()
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val intent = android.content.Intent(app, base.project.ui.detail.DetailActivity::class.java).putExtra("DETAIL_KEY", key)
+    return org.robolectric.Robolectric.buildActivity(base.project.ui.detail.DetailActivity::class.java, intent).setup().get()
+}
+
+// A second of the main looper's time: clicks guarded by SafeClickListener count only after it
+fun aSecondLater() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
