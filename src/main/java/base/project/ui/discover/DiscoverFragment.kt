@@ -384,7 +384,7 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
                 DiscoverBottomSheetFragment.newInstance(input, this@DiscoverFragment).apply {
                     // Not cancelable, so the sheet closes only through its own actions.
                     isCancelable = false
-                    show(requireActivity().supportFragmentManager, "discover")
+                    show(this@DiscoverFragment.requireActivity().supportFragmentManager, "discover")
                 }
             } else {
                 requireContext().showToast(getString(R.string.permission_required))

@@ -1,0 +1,74 @@
+package base.project.ui.discover
+
+import android.app.DownloadManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.datasource.DataSourceImpl
+import app.tiktok.AppPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.VideoSiteServer
+import testing.aSecondLater
+import testing.detailScreen
+import testing.idleUntil
+import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverFragmentTest {
+
+    @Test
+    fun aVideoOfTheFeedIsLookedUpAndDownloadedEveryThirdOneAfterTheInterstitial() {
+        VideoSiteServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val script = "ADAPTATION_HOLDER.getVideoId('7310000000000000003')"
+        AppPreferences(app).apply { // as SplashActivity stores them from Remote Config
+            putBoolean("adsIsActive", true)
+            putInt("discoverPageInterstitialInterval", 3)
+            putString("ttjs", script)
+        }
+        val detail = detailScreen("DETAIL_DISCOVER")
+        val webView = detail.findViewById<WebView>(R.id.webView)
+        idleUntil(200)
+        assertEquals("https://www.tiktok.com/foryou", shadowOf(webView).lastLoadedUrl)
+
+        // A link of the site copied to the clipboard, or the download button, runs the stored script
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "https://vm.tiktok.com/ZS8cat03/"))
+        idleUntil(100)
+        assertEquals(script, shadowOf(webView).lastEvaluatedJavascript)
+
+        // The page answers through the bridge, as the script makes it do
+        val bridge = shadowOf(webView).getJavascriptInterface("ADAPTATION_HOLDER") as DiscoverFragment.JsBridge
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val settings = DataSourceImpl.getInstance()
+        for (download in 1..3) {
+            bridge.getVideoId("7310000000000000003")
+            val sheet = { detail.supportFragmentManager.findFragmentByTag("discover") as? DiscoverBottomSheetFragment }
+            assertTrue(idleUntil { sheet()?.view?.findViewById<View>(R.id.relativeMusicDownload)?.visibility == View.VISIBLE })
+            assertEquals("skatecat", sheet()!!.requireView().findViewById<TextView>(R.id.tvAuthor).text.toString())
+            aSecondLater()
+            sheet()!!.requireView().findViewById<View>(R.id.relativeMusicDownload).performClick()
+            assertTrue(idleUntil { downloads.requestCount == download })
+            if (download < 3) assertNull(runBlocking { settings.getLaunchHistory() })
+        }
+        assertTrue(idleUntil { runBlocking { settings.getLaunchHistory() } != null }) // the third came after the interstitial
+        val name = shadowOf(downloads.getRequest(2)).destination.lastPathSegment!!
+        assertTrue(name, name.matches(Regex("Rolling_Along_\\d{4}\\.mp3")))
+
+        detail.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 2L))
+        idleUntil(100)
+        assertEquals(app.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,67 @@
+package base.project.ui.trend
+
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import io.paperdb.Paper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.VideoSiteServer
+import testing.detailScreen
+import testing.idleUntil
+import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
+
+@RunWith(RobolectricTestRunner::class)
+class TrendsRootFragmentTest {
+
+    @Test
+    fun theTrendsAreSortedIntoUsersSoundsAndTags() {
+        VideoSiteServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val detail = detailScreen("DETAIL_TREND")
+        val pager = detail.findViewById<ViewPager>(R.id.mainViewPager)
+        assertTrue(idleUntil { pager.visibility == View.VISIBLE })
+        assertEquals(listOf("Users", "Sounds", "Hashtags"), (0..2).map { detail.findViewById<TabLayout>(R.id.mainTabs).getTabAt(it)!!.text.toString() })
+
+        fun page(index: Int): RecyclerView {
+            pager.currentItem = index
+            idleUntil(200)
+            val list = pager.adapter!!.instantiateItem(pager, index) as androidx.fragment.app.Fragment
+            return list.requireView().findViewById<RecyclerView>(R.id.rcTrend).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        }
+        fun text(item: View, id: Int) = item.findViewById<TextView>(id).text.toString()
+
+        val users = page(0)
+        assertEquals(2, users.adapter!!.itemCount)
+        assertEquals(listOf("1,5M", "48,2B"), (0..1).map { text(users.findViewHolderForAdapterPosition(it)!!.itemView, R.id.tvFans) })
+
+        val tags = page(2)
+        assertEquals(4, tags.adapter!!.itemCount)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("#cats", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(app.getString(R.string.trend_copied), ShadowToast.getTextOfLatestToast())
+
+        // A sound downloads as description-title_.mp3 and, once done, stays marked as downloaded
+        val sounds = page(1)
+        assertEquals(2, sounds.adapter!!.itemCount)
+        val sound = sounds.findViewHolderForAdapterPosition(1)!!.itemView
+        sound.findViewById<View>(R.id.btnDownload).performClick()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertTrue(idleUntil { downloads.requestCount == 1 })
+        assertEquals("1 videos-Sunday Morning_.mp3", shadowOf(downloads.getRequest(0)).destination.lastPathSegment)
+        detail.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        idleUntil(100)
+        assertEquals(listOf("6810000000000000002"), Paper.book().read<List<String>>("sound"))
+    }
+}
