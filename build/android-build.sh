@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Build steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
 # 0. makes the stand-in server's certificate, trust store and hosts file (target/standin);
-# 1. links src/main/java, less the paths in build/excluded-sources, into target/main-sources;
 # 2. unpacks each AAR copied to target/aars: its classes onto the class path (target/classes), its res for aapt;
 # 3. runs Debian's aapt over the app's and the AARs' resources: R of the app and the SDK, target/app.ap_ for Robolectric;
 # 4. writes one R class per AAR package from that AAR's R.txt, with the ids aapt gave.
@@ -25,22 +24,6 @@ if [[ ! -f "$S/truststore.jks" ]]; then
   keytool -importcert -noprompt -alias standin -file "$S/standin.cer" -keystore "$S/truststore.jks" -storepass standin
 fi
 echo "127.0.0.1 $HOSTS" > "$S/hosts"
-
-# 1. sources
-rm -rf "$T/main-sources"
-mkdir -p "$T/main-sources"
-excluded=()
-while read -r line; do
-  # globs expand against the tree, so * stays within one folder
-  [[ -z "$line" || "$line" == \#* ]] || excluded+=($(cd src/main/java && compgen -G "$line" || true))
-done < build/excluded-sources
-(cd src/main/java && find . -type f -print) | sed 's#^\./##' | while read -r f; do
-  for path in "${excluded[@]}"; do
-    [[ "$f" == "$path" || "$f" == "$path"/* ]] && continue 2
-  done
-  mkdir -p "$T/main-sources/$(dirname "$f")"
-  ln -s "$PWD/src/main/java/$f" "$T/main-sources/$f"
-done
 
 # 2. AARs
 X="$T/aar"

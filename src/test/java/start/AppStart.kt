@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import org.junit.BeforeClass
 import org.junit.Test
+import standin.VideoSiteServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +32,17 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
 
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun videoSite() = testing.videoSite()
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The video site's stand-in, and the app's apiHost setting pointed at it
+        VideoSiteServer.start()
         // Android starts the app's providers before its activities; Robolectric starts none
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
