@@ -4,7 +4,9 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.datasource.DataSourceImpl
 import base.project.ui.downloaded.DownloadedActivity
+import kotlinx.coroutines.runBlocking
 import base.project.ui.home.bottomsheet.ChooseBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +52,8 @@ class HomeDownloadTest {
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
         assertTrue(idleUntil { downloads.requestCount == 1 })
         assertEquals(listOf("rapidapi"), VideoSiteServer.answered)
+        // It went after the interstitial, which the ad policy and homeInterstitialActive allowed
+        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
         val request = shadowOf(downloads.getRequest(downloads.requestCount - 1L))
         assertEquals("https://tiktok-scraper7.p.rapidapi.com/media/7310000000000000001.mp4", request.uri.toString())
         assertTrue(request.destination.path.matches(Regex(".*/Download/TiktokVideos/skatecat_\\d+\\.mp4")))
