@@ -86,3 +86,14 @@ fun detailScreen(key: String): base.project.ui.detail.DetailActivity {
 
 // A second of the main looper's time: clicks guarded by SafeClickListener count only after it
 fun aSecondLater() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+// The folder the app downloads to
+fun downloadFolder(): java.io.File =
+    android.os.Environment.getExternalStoragePublicDirectory("Download/TiktokVideos").apply { mkdirs() }
+
+// VideoPlayerActivity as the downloads screen opens it
+fun playerScreen(file: java.io.File, isMusic: Boolean) = org.robolectric.Robolectric.buildActivity(
+    base.project.ui.player.VideoPlayerActivity::class.java,
+    android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), base.project.ui.player.VideoPlayerActivity::class.java)
+        .putExtra("url", file.absolutePath).putExtra("isMusic", isMusic).putExtra("musicName", file.name)
+).setup()

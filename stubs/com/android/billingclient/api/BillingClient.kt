@@ -90,8 +90,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         fun grantPurchase(sku: String, purchaseState: Int = Purchase.PurchaseState.PURCHASED) {
             owned += Purchase(listOf(sku), "token-$sku-${owned.size}", purchaseState, false)
         }
-
-        fun clearPurchases() = owned.clear()
     }
 }
 

@@ -21,7 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
+import testing.downloadFolder
 import testing.idleUntil
+import testing.playerScreen
 import testing.nextStartedActivity
 import testing.startProcessLifecycle
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
@@ -31,19 +33,14 @@ import java.io.File
 class MusicPlayerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val folder get() = Environment.getExternalStoragePublicDirectory("Download/TiktokVideos").apply { mkdirs() }
-
-    private fun player(file: File, isMusic: Boolean) = Robolectric.buildActivity(
-        VideoPlayerActivity::class.java,
-        Intent(app, VideoPlayerActivity::class.java).putExtra("url", file.absolutePath).putExtra("isMusic", isMusic).putExtra("musicName", file.name)
-    ).setup()
+    private val folder get() = downloadFolder()
 
     // Music plays looped; Pause and Play switch the player and the buttons; the player stops with the screen
     @Test
     fun musicPlaysAndPausesAndStopsWithTheScreen() {
         val song = File(folder, "song.mp3").apply { writeText("song") }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(song.absolutePath)), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        val controller = player(song, true)
+        val controller = playerScreen(song, true)
         val screen = controller.get()
         idleUntil(100)
         assertEquals("song.mp3", screen.findViewById<TextView>(R.id.tvMusicName).text.toString())

@@ -21,7 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
+import testing.downloadFolder
 import testing.idleUntil
+import testing.playerScreen
 import testing.nextStartedActivity
 import testing.startProcessLifecycle
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
@@ -31,12 +33,7 @@ import java.io.File
 class VideoPlayerActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val folder get() = Environment.getExternalStoragePublicDirectory("Download/TiktokVideos").apply { mkdirs() }
-
-    private fun player(file: File, isMusic: Boolean) = Robolectric.buildActivity(
-        VideoPlayerActivity::class.java,
-        Intent(app, VideoPlayerActivity::class.java).putExtra("url", file.absolutePath).putExtra("isMusic", isMusic).putExtra("musicName", file.name)
-    ).setup()
+    private val folder get() = downloadFolder()
 
     // A video plays in the VideoView and loops; sharing, after the interstitial, sends it through the FileProvider
     @Test
@@ -47,7 +44,7 @@ class VideoPlayerActivityTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.parentFile!!.parentFile!!.toPath())
         AppPreferences(app).putBoolean("adsIsActive", true)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val screen = player(video, false).get()
+        val screen = playerScreen(video, false).get()
         val view = screen.findViewById<VideoView>(R.id.videoPlayerView)
         assertEquals(View.VISIBLE, view.visibility)
         assertEquals(video.absolutePath, shadowOf(view).videoPath)
