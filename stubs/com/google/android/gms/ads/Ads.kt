@@ -59,8 +59,6 @@ abstract class AdListener {
     open fun onAdLoaded() {}
     open fun onAdFailedToLoad(adError: LoadAdError) {}
     open fun onAdOpened() {}
-    open fun onAdClosed() {}
-    open fun onAdClicked() {}
 }
 
 abstract class FullScreenContentCallback {
