@@ -47,12 +47,15 @@ class AdsManager private constructor() {
         scope.launch { LoadAdsCoroutine(provider, scope)() }
     }
 
-    // Shows the loaded interstitial, if any, and records when
+    // Shows the loaded interstitial and records when; with none loaded, skips it
     fun showInterstitial(activity: AppCompatActivity) {
-        val interstitialAd = provider._interstitialAd.value.getDataOrNull() ?: return
+        val interstitialAd = provider._interstitialAd.value.getDataOrNull() ?: return skipInterstitial()
         interstitialAd.show(activity)
         scope.launch { DataSourceImpl.getInstance().setInterstitialLastTimeShown(LocalDateTime.now()) }
     }
+
+    // No ad is shown: the closed event goes out at once, so whoever waits for it goes on
+    fun skipInterstitial() = provider.onInterstitialAdClose()
 
     fun showBanner(lifecycleOwner: LifecycleOwner, bannerRequest: BannerRequest) {
         lifecycleOwner.lifecycleScope.launchWhenStarted {

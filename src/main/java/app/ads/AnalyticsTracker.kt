@@ -17,7 +17,7 @@ interface AnalyticsTracker {
 
     fun trackEvent(eventName: String, paramName: String, paramValue: String)
 
-    // Emits once each time a shown interstitial is closed
+    // Emits once each time a shown interstitial is closed, or showInterstitial shows none
     fun observeShowEvents(): SharedFlow<Unit>
 
     // The load state of the next interstitial

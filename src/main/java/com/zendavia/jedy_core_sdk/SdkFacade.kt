@@ -84,7 +84,8 @@ object SdkFacade : AnalyticsTracker {
     /**
      * launchWhenCreated holds the block until the activity is at least CREATED, and lifecycleScope
      * cancels it on destroy. An ad is shown only if Router allows it for this force value and the
-     * activity is not an excluded screen. This method never updates interstitialShowing.
+     * activity is not an excluded screen; when none is shown, observeShowEvents emits at once, as
+     * for a closed ad, so a waiting caller goes on. This method never updates interstitialShowing.
      */
     override fun showInterstitial(activity: AppCompatActivity, force: Boolean) {
         activity.lifecycleScope.launchWhenCreated {
@@ -93,6 +94,8 @@ object SdkFacade : AnalyticsTracker {
                 && !router.isOnExcludedScreen(activity)
             ) {
                 AdsManager.instance.showInterstitial(activity)
+            } else {
+                AdsManager.instance.skipInterstitial()
             }
         }
     }
