@@ -43,7 +43,8 @@ class VideoPlayerActivityTest {
         // On a device the public Download folder is inside external storage; make Robolectric agree
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.parentFile!!.parentFile!!.toPath())
         AppPreferences(app).putBoolean("adsIsActive", true)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // What the app asks for on API 35
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val screen = playerScreen(video, false).get()
         val view = screen.findViewById<VideoView>(R.id.videoPlayerView)
         assertEquals(View.VISIBLE, view.visibility)
