@@ -107,9 +107,11 @@ object VideoSiteServer {
 
     private fun lookup(exchange: HttpExchange, endpoint: String, id: String?, answer: (Video) -> Any) {
         val video = videos.firstOrNull { it.id == id }
+        // The web API ("item") answers its errors in the body alone, with status 200
+        fun status(code: Int) = if (endpoint == "item") 200 else code
         when {
-            endpoint in outages -> json(exchange, 503, mapOf("status_code" to 503, "status_msg" to "Service unavailable"))
-            video == null -> json(exchange, 404, mapOf("status_code" to 404, "status_msg" to "No video $id"))
+            endpoint in outages -> json(exchange, status(503), mapOf("status_code" to 503, "status_msg" to "Service unavailable"))
+            video == null -> json(exchange, status(404), mapOf("status_code" to 404, "status_msg" to "No video $id"))
             else -> json(exchange, 200, answer(video)).also { answered += endpoint }
         }
     }

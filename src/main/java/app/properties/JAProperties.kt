@@ -34,7 +34,7 @@ class JAProperties(context: Context) {
 
     init {
         try {
-            properties.load(context.assets.open("zendavia.properties"))
+            context.assets.open("zendavia.properties").use { properties.load(it) }
         }
         catch (e: IOException) {
             throw IOException("JAProperties. Missing properties file. SDK won't work without the default properties file")
@@ -44,7 +44,7 @@ class JAProperties(context: Context) {
         if (SdkFacade.isInterstitialShowing()) {
             val propertiesTest = Properties()
             try {
-                propertiesTest.load(context.assets.open("zendavia.test.properties"))
+                context.assets.open("zendavia.test.properties").use { propertiesTest.load(it) }
             }
             catch (e: IOException) {
                 throw IOException("JAProperties. Missing test properties file")

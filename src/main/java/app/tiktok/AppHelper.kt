@@ -17,6 +17,7 @@ import com.google.gson.Gson
 
 import org.jsoup.Jsoup
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,10 +49,10 @@ object AppHelper {
     }
 
     /**
-     * Only minutes and seconds are used: 14:05:09 gives "0509.mp3".
+     * Date and time to the second: 2024-03-01 14:05:09 gives "20240301140509.mp3".
      */
     fun createAudioFileName(): String {
-        val newData = SimpleDateFormat("mmss", Locale.US)
+        val newData = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
             .format(Date(System.currentTimeMillis()))
         return "$newData.mp3"
     }
@@ -97,7 +98,8 @@ object AppHelper {
                     TTVideoApiResponseLastest::class.java
                 )
 
-            if (lastest != null) {
+            // An error answer parses too, but without the item.
+            if (lastest?.itemInfo?.itemStruct != null) {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "v3_success")
                 val videoItem = lastest.toVideoItemLatest()
                 onSuccess(videoItem)
@@ -105,6 +107,8 @@ object AppHelper {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "v3_error")
                 onFailure()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             onFailure()
@@ -162,6 +166,8 @@ object AppHelper {
                 // Fall back to the next API
                 getTiktokApiV2(url, videoId, onFailure, onSuccess)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             onFailure()
@@ -218,6 +224,8 @@ object AppHelper {
                 // Fall back to the next API
                 getTiktokApiMethodLatest(url, videoId, onFailure, onSuccess)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             onFailure()
@@ -275,6 +283,8 @@ object AppHelper {
                 // Fall back to the next API
                 getTiktokApiV1(url, id, onFailure, onSuccess)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             onFailure()

@@ -207,9 +207,9 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 }
             }
             // Any network error above yields null, and Gson returns null for a null string, so
-            // both cases reach the error branch.
+            // both cases reach the error branch, as does an error answer without the item.
             val videoJson: TTVideoApiResponseLastest? = Gson().fromJson(jsonString, TTVideoApiResponseLastest::class.java)
-            if (videoJson != null) {
+            if (videoJson?.itemInfo?.itemStruct != null) {
                 AnalyticsTracker.track("DownloadApiRequest", "v3_success")
                 openBottomSheetDialog(videoItemMapperLatest(videoJson))
             } else {

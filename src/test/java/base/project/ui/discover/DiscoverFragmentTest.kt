@@ -65,10 +65,15 @@ class DiscoverFragmentTest {
         }
         assertTrue(idleUntil { runBlocking { settings.getLaunchHistory() } != null }) // the third came after the interstitial
         val name = shadowOf(downloads.getRequest(2)).destination.lastPathSegment!!
-        assertTrue(name, name.matches(Regex("Rolling_Along_\\d{4}\\.mp3")))
+        assertTrue(name, name.matches(Regex("Rolling_Along_\\d{14}\\.mp3")))
 
         detail.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 2L))
         idleUntil(100)
         assertEquals(app.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast())
+
+        // Every lookup down, the web API answering its error in the body: the sheet says so
+        VideoSiteServer.outage("rapidapi", "feed", "detail", "item")
+        bridge.getVideoId("7310000000000000003")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.wrong_download) })
     }
 }

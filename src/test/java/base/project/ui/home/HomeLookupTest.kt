@@ -68,13 +68,13 @@ class HomeLookupTest {
         assertEquals("Dog Chef", author())
         assertEquals(listOf("feed", "detail", "item"), VideoSiteServer.answered)
 
-        // Ads switched off (adsIsActive): the chosen music downloads at once, named title_mmss.mp3
+        // Ads switched off (adsIsActive): the chosen music downloads at once, named title_yyyyMMddHHmmss.mp3
         download("https://www.tiktok.com/@dogchef/video/7310000000000000002")
         sheet()!!.requireView().findViewById<View>(R.id.relativeMusicDownload).performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
         val name = shadowOf(downloads.getRequest(0)).destination.lastPathSegment!!
-        assertTrue(name, name.matches(Regex("Sunday Morning_\\d{4}\\.mp3")))
+        assertTrue(name, name.matches(Regex("Sunday Morning_\\d{14}\\.mp3")))
         assertNull(runBlocking { DataSourceImpl.getInstance().getLaunchHistory() })
 
         // The mistakes and failures answer with their toast
