@@ -24,10 +24,12 @@ fun idleUntil(timeoutMillis: Long = 5000, done: () -> Boolean = { false }): Bool
 }
 
 // An app screen: an AppCompatActivity in the app's theme, created, started and resumed
-fun startScreen(intent: android.content.Intent? = null): androidx.appcompat.app.AppCompatActivity {
+fun startScreen(intent: android.content.Intent? = null): androidx.appcompat.app.AppCompatActivity = screenController(intent).get()
+
+fun screenController(intent: android.content.Intent? = null): org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> {
     val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java, intent)
     controller.get().setTheme(tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R.style.AppTheme)
-    return controller.setup().get()
+    return controller.setup()
 }
 
 // Starts ProcessLifecycleOwner the way androidx.startup does on a device (Robolectric starts no providers)
@@ -77,12 +79,18 @@ fun homeController(): org.robolectric.android.controller.ActivityController<base
 }
 
 // DetailActivity as MainActivity starts it, with the key of one of its screens
-fun detailScreen(key: String): base.project.ui.detail.DetailActivity {
+fun detailScreen(key: String): base.project.ui.detail.DetailActivity = detailController(key).get()
+
+fun detailController(key: String): org.robolectric.android.controller.ActivityController<base.project.ui.detail.DetailActivity> {
     startProcessLifecycle()
     val app = org.robolectric.RuntimeEnvironment.getApplication()
     val intent = android.content.Intent(app, base.project.ui.detail.DetailActivity::class.java).putExtra("DETAIL_KEY", key)
-    return org.robolectric.Robolectric.buildActivity(base.project.ui.detail.DetailActivity::class.java, intent).setup().get()
+    return org.robolectric.Robolectric.buildActivity(base.project.ui.detail.DetailActivity::class.java, intent).setup()
 }
+
+// Download-complete receivers registered now
+fun downloadReceivers() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).registeredReceivers
+    .count { it.intentFilter.hasAction(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE) }
 
 // A second of the main looper's time: clicks guarded by SafeClickListener count only after it
 fun aSecondLater() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

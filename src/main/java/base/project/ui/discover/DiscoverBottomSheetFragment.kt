@@ -16,14 +16,14 @@ import app.tiktok.AppHelper
 import app.tiktok.AppPreferences
 import base.project.data.dto.VideoItem
 import base.project.databinding.FragmentDiscoverBottomSheetBinding
-import base.project.ui.home.bottomsheet.BottomSheetListener
+import base.project.ui.home.bottomsheet.bottomSheetListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
 /**
- * Bottom sheet that loads one video by the companion's videoId and offers its video or music for
- * download.
+ * Bottom sheet that loads one video by the videoId in its arguments and offers its video or music
+ * for download.
  */
 class DiscoverBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentDiscoverBottomSheetBinding
@@ -158,18 +158,19 @@ class DiscoverBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    companion object {
-        /**
-         * These values live in the companion, so every instance shares them. Each newInstance call
-         * overwrites them, and the latest call wins.
-         */
-        var videoId: String = ""
-        fun newInstance(videoId: String, adsListener: BottomSheetListener) =
-            DiscoverBottomSheetFragment().apply {
-                DiscoverBottomSheetFragment.videoId = videoId
-                DiscoverBottomSheetFragment.adsListener = adsListener
-            }
+    /**
+     * Both come back when the system recreates the sheet: the id from the arguments, the listener
+     * as the screen that shows the sheet.
+     */
+    private val videoId get() = requireArguments().getString(ARG_VIDEO_ID, "")
+    private val adsListener get() = bottomSheetListener
 
-        lateinit var adsListener: BottomSheetListener
+    companion object {
+        private const val ARG_VIDEO_ID = "videoId"
+
+        fun newInstance(videoId: String) =
+            DiscoverBottomSheetFragment().apply {
+                arguments = Bundle().apply { putString(ARG_VIDEO_ID, videoId) }
+            }
     }
 }

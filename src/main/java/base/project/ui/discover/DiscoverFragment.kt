@@ -62,6 +62,8 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
     private var url: String = ""
     private var fileName: String = ""
 
+    private lateinit var onClipChanged: ClipboardManager.OnPrimaryClipChangedListener
+
     companion object {
         @JvmStatic
         fun newInstance() = DiscoverFragment()
@@ -277,7 +279,7 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
 
         val  clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-        clipboardManager.addPrimaryClipChangedListener {
+        onClipChanged = ClipboardManager.OnPrimaryClipChangedListener {
             var clipboardHolder: CharSequence?
 
             val data = clipboardManager.primaryClip
@@ -285,12 +287,12 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
 
             try {
                 // Exit if fragment is not added or clipboard text is null/empty
-                if (!isAdded || clipboardHolder.isNullOrEmpty()) return@addPrimaryClipChangedListener
+                if (!isAdded || clipboardHolder.isNullOrEmpty()) return@OnPrimaryClipChangedListener
 
                 val currentClipText = clipboardHolder.toString()
 
                 // Avoid reprocessing the same text
-                if (clipboardTempText == currentClipText) return@addPrimaryClipChangedListener
+                if (clipboardTempText == currentClipText) return@OnPrimaryClipChangedListener
 
                 clipboardTempText = currentClipText
 
@@ -304,6 +306,7 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
                 e.printStackTrace()
             }
         }
+        clipboardManager.addPrimaryClipChangedListener(onClipChanged)
 
         binding.webView.apply {
 
@@ -364,24 +367,33 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
         }
 
         // The emitted value is ignored; each emission downloads whatever url and fileName
-        // loadInterstitial last stored. While they are still empty, isValidUrl fails and the
-        // wrong_download toast is shown. Emissions are handled only while the view is at least
-        // STARTED.
+        // loadInterstitial last stored, once: the url is cleared after it. While it is empty,
+        // isValidUrl fails and the wrong_download toast is shown. Emissions are handled only while
+        // the view is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SdkFacade.observeShowEvents().collect { shouldRequestDownload ->
                     downloadFile(url, fileName)
+                    url = ""
                 }
             }
         }
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Both were registered for this view in onViewCreated
+        requireActivity().unregisterReceiver(onDownloadComplete)
+        (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .removePrimaryClipChangedListener(onClipChanged)
+    }
+
     private fun showBottomSheet(input: String) {
         lifecycleScope.launch {
             // Without storage access no sheet opens, only a toast.
             if (permissionAccessStorageAllGranted(this@DiscoverFragment)) {
-                DiscoverBottomSheetFragment.newInstance(input, this@DiscoverFragment).apply {
+                DiscoverBottomSheetFragment.newInstance(input).apply {
                     // Not cancelable, so the sheet closes only through its own actions.
                     isCancelable = false
                     show(this@DiscoverFragment.requireActivity().supportFragmentManager, "discover")

@@ -3,6 +3,7 @@ package base.project.ui.downloaded
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +47,15 @@ class DownloadedMediaFragment : BaseFragment() {
     private var spanCount = 0
 
     private var adsLoadingDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created again by the system (rotation, process restore), it has only its arguments
+        if (savedInstanceState != null) {
+            spanCount = requireArguments().getInt(ARG_SPAN)
+            itemList = requireArguments().getParcelableArrayList<Parcelable>(ARG_ITEMS)!!.map { it as BaseModel }.toMutableList()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
@@ -95,9 +105,11 @@ class DownloadedMediaFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 // Opens the item that was waiting for the interstitial
                 SdkFacade.observeShowEvents().collect {
-                    // An empty url means no tap is waiting behind an interstitial.
+                    // An empty url means no tap is waiting behind an interstitial; a waiting one
+                    // opens once.
                     if (url.isNotEmpty()){
                         gotoDetail(url, isMusic, musicName)
+                        url = ""
                     }
                 }
             }
@@ -163,6 +175,9 @@ class DownloadedMediaFragment : BaseFragment() {
     }
 
     companion object {
+        private const val ARG_SPAN = "span"
+        private const val ARG_ITEMS = "items"
+
         @JvmStatic
         fun newInstance(
             items: MutableList<BaseModel>, span: Int
@@ -173,6 +188,10 @@ class DownloadedMediaFragment : BaseFragment() {
                 // The caller's list is kept by reference, and the adapter shares it.
                 this.itemList = items
                 this.spanCount = span
+                arguments = Bundle().apply {
+                    putInt(ARG_SPAN, span)
+                    putParcelableArrayList(ARG_ITEMS, ArrayList(items.map { it as Parcelable }))
+                }
             }
         }
     }

@@ -154,12 +154,12 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             requireContext().showToast(getString(R.string.wrong_download))
             return
         }
-        // The file is saved as Downloads/TiktokVideos/<fileName>, and the notification stays after
-        // completion.
+        // The file is saved as Downloads/TiktokVideos/<fileName>, a slash in the name made "_", and
+        // the notification stays after completion.
         val request = DownloadManager.Request(Uri.parse(url)).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                 .setTitle("Tiktok Video Downloader")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "TiktokVideos/$fileName")
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "TiktokVideos/${fileName.replace('/', '_')}")
         request.allowScanningByMediaScanner()
         // DownloadManager makes the HTTP request itself, so any headers the server expects must be
         // attached to this Request.
@@ -179,6 +179,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
         } catch (e: Exception) {
             e.printStackTrace()
             showProgress(false)
+            return
         }
         try {
             binding.tvProgress.text = resources.getString(R.string.downloading)
@@ -361,7 +362,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
         showProgress(false)
         // Cached so later taps on paste or download reopen the sheet without another lookup.
         this.videoItem = videoItem
-        val multiFormatBottomSheet = ChooseBottomSheetFragment.newInstance(this, videoItem)
+        val multiFormatBottomSheet = ChooseBottomSheetFragment.newInstance(videoItem)
         // The sheet cannot be dismissed by back or an outside tap. It ends through
         // onSelectMediaType or wrongProcess.
         multiFormatBottomSheet.isCancelable = false
@@ -469,6 +470,8 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Registered for this view in onViewCreated
+        requireActivity().unregisterReceiver(onDownloadComplete)
         videoItem = null
     }
 
@@ -578,13 +581,14 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        // Starts the pending download once the interstitial ad has finished.
+        // Starts the pending download once the interstitial ad has finished, and only once.
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while the view is at least STARTED and restarts collection on each
             // return to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SdkFacade.observeShowEvents().collect { emitDownload ->
                     downloadFile(url, fileName)
+                    url = ""
                 }
             }
         }
@@ -651,8 +655,8 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
         }
         try {
             val doc = Jsoup.parse(html)
-            // With no canonical link the method returns without a toast.
-            val elements = doc.select("link[rel=\"canonical\"]").first()?.attr("href") ?: return
+            // With no canonical link the else branch below ends the lookup with its toast.
+            val elements = doc.select("link[rel=\"canonical\"]").first()?.attr("href") ?: ""
             if (elements != "" && elements.contains("video/")) {
                 // The id is the text after "video/", e.g. ".../@u/video/123" gives "123".
                 getTiktokRapidApi(elements.split("video/")[1])

@@ -9,11 +9,13 @@ internal class DownloadTriggerCollector(
     private val fragment: TrendsPageFragment,
 ) : FlowCollector<Unit> {
     /**
-     * This does nothing unless a url was stored before an interstitial was shown.
+     * This does nothing unless a url was stored before an interstitial was shown; it is cleared
+     * once its download starts.
      */
     override suspend fun emit(value: Unit) {
         if (fragment.url.isNotEmpty()) {
             fragment.downloadFile(fragment.url, fragment.fileName)
+            fragment.url = ""
         }
     }
 }

@@ -86,7 +86,7 @@ class TrendsPageFragment(
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,
-                "TiktokVideos/$fileName"
+                "TiktokVideos/${fileName.replace('/', '_')}"
             )
         request.allowScanningByMediaScanner()
 
@@ -119,11 +119,12 @@ class TrendsPageFragment(
         try {
             // Get download service and enqueue file
             val manager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-            // If enqueue throws, the error is only printed and downloadID keeps its previous
-            // value.
+            // If enqueue throws, the error is printed, downloadID keeps its previous value and no
+            // start is announced.
             downloadID = manager.enqueue(request)
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         Toast.makeText(
             requireContext(),
@@ -182,6 +183,12 @@ class TrendsPageFragment(
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.fragment_trend_page, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Registered for this view in onViewCreated
+        requireActivity().unregisterReceiver(onDownloadComplete)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -22,9 +22,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import io.paperdb.Paper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import model.CardType
@@ -64,10 +64,10 @@ class TrendsRootFragment : BaseFragment() {
 
     /**
      * The request runs in its own coroutine on the IO dispatcher, so this returns as soon as it is
-     * launched, before any response arrives.
+     * launched, before any response arrives; it is cancelled with the view.
      */
     private suspend fun getTrendList() {
-        GlobalScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val url = URL(URL_TIKTOK_API_TREND_DATA)
                 val conn: HttpURLConnection = url.openConnection() as HttpURLConnection
@@ -93,6 +93,10 @@ class TrendsRootFragment : BaseFragment() {
                                 gsonPretty.toJson(JsonParser.parseString(result))
                             val trend = Gson().fromJson(trendData, Trend::class.java)
                             val downloadedListSound = getDownloadedSoundList()
+                            // Emptied first, so the fetch for a recreated view lists each entry once
+                            itemUsers.clear()
+                            itemTags.clear()
+                            itemSounds.clear()
                             // Null cards, and cards whose type is not user, tag or sound, add
                             // nothing to any list.
                             trend.body.forEach { body ->
@@ -120,7 +124,7 @@ class TrendsRootFragment : BaseFragment() {
                                     } else if (value?.type == CardType.SOUND.code()) {
                                         // A sound counts as downloaded only when its musicId
                                         // equals an entry in the stored list. A missing musicId
-                                        // gives false.
+                                        // gives false, and is kept as "", which is never stored.
                                         val isDownloaded =
                                             value.extraInfo?.musicId?.let { musicId ->
                                                 downloadedListSound.any { it == musicId }
@@ -132,7 +136,7 @@ class TrendsRootFragment : BaseFragment() {
                                             cover = value.cover,
                                             description = value.description,
                                             url = value.extraInfo?.playUrl,
-                                            musicId = value.extraInfo?.musicId!!,
+                                            musicId = value.extraInfo?.musicId ?: "",
                                             isDownloaded = isDownloaded
                                         )
                                         itemSounds.add(sound)
@@ -148,16 +152,19 @@ class TrendsRootFragment : BaseFragment() {
                             binding.mainTabs.setupWithViewPager(binding.mainViewPager)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
+                            binding.circularProgress.hideView()
                         }
                     }
+                } else {
+                    throw IOException("HTTP $responseCode")
                 }
 
             } catch (e: Exception) {
-                // Network or read failures land here on the IO thread, so hiding the progress
-                // indicator is posted to the UI thread.
+                // Network or read failures and error statuses land here on the IO thread, so hiding
+                // the progress indicator is posted to the UI thread of an activity still attached.
                 binding.apply {
                     if (circularProgress != null) {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             binding.circularProgress.hideView()
                         }
                     }
@@ -216,8 +223,8 @@ class TrendsRootFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsTracker.logEvent("TrendScreen", "Open")
-        // The lifecycle scope starts the call, but the request itself runs in GlobalScope and
-        // carries on even after this view is gone.
+        // The lifecycle scope starts the call; the request itself runs in the view's scope and
+        // stops when this view is gone.
         lifecycleScope.launch {
             getTrendList()
         }

@@ -18,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowClipboardManager
 import org.robolectric.shadows.ShadowToast
 import standin.VideoSiteServer
 import testing.aSecondLater
-import testing.detailScreen
+import testing.detailController
+import testing.downloadReceivers
 import testing.idleUntil
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
@@ -39,7 +41,8 @@ class DiscoverFragmentTest {
             putInt("discoverPageInterstitialInterval", 3)
             putString("ttjs", script)
         }
-        val detail = detailScreen("DETAIL_DISCOVER")
+        val screen = detailController("DETAIL_DISCOVER")
+        val detail = screen.get()
         val webView = detail.findViewById<WebView>(R.id.webView)
         idleUntil(200)
         assertEquals("https://www.tiktok.com/foryou", shadowOf(webView).lastLoadedUrl)
@@ -53,9 +56,9 @@ class DiscoverFragmentTest {
         val bridge = shadowOf(webView).getJavascriptInterface("ADAPTATION_HOLDER") as DiscoverFragment.JsBridge
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         val settings = DataSourceImpl.getInstance()
+        val sheet = { screen.get().supportFragmentManager.findFragmentByTag("discover") as? DiscoverBottomSheetFragment }
         for (download in 1..3) {
             bridge.getVideoId("7310000000000000003")
-            val sheet = { detail.supportFragmentManager.findFragmentByTag("discover") as? DiscoverBottomSheetFragment }
             assertTrue(idleUntil { sheet()?.view?.findViewById<View>(R.id.relativeMusicDownload)?.visibility == View.VISIBLE })
             assertEquals("skatecat", sheet()!!.requireView().findViewById<TextView>(R.id.tvAuthor).text.toString())
             aSecondLater()
@@ -71,9 +74,23 @@ class DiscoverFragmentTest {
         idleUntil(100)
         assertEquals(app.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast())
 
+        // Created again with a sheet open, as on rotation: the sheet keeps its video and hands the download to the
+        // new screen; the old screen's receiver and clipboard listener went with it
+        bridge.getVideoId("7310000000000000003")
+        assertTrue(idleUntil { sheet()?.view != null })
+        screen.recreate()
+        assertTrue(idleUntil { sheet()?.view?.findViewById<View>(R.id.relativeMusicDownload)?.visibility == View.VISIBLE })
+        aSecondLater()
+        sheet()!!.requireView().findViewById<View>(R.id.relativeMusicDownload).performClick()
+        assertTrue(idleUntil { downloads.requestCount == 4 })
+        assertEquals(1, downloadReceivers())
+        val clipListeners = ShadowClipboardManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        assertEquals(1, (clipListeners.get(null) as Collection<*>).size)
+
         // Every lookup down, the web API answering its error in the body: the sheet says so
         VideoSiteServer.outage("rapidapi", "feed", "detail", "item")
-        bridge.getVideoId("7310000000000000003")
+        val newBridge = shadowOf(screen.get().findViewById<WebView>(R.id.webView)).getJavascriptInterface("ADAPTATION_HOLDER")
+        (newBridge as DiscoverFragment.JsBridge).getVideoId("7310000000000000003")
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.wrong_download) })
     }
 }

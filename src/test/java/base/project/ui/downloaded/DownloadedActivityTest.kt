@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.ads.AdsManager
 import app.datasource.DataSourceImpl
 import app.tiktok.AppPreferences
 import base.project.ui.player.VideoPlayerActivity
@@ -41,8 +42,9 @@ class DownloadedActivityTest {
         AppPreferences(app).apply { putBoolean("adsIsActive", true); putInt("downloadPageInterstitialInterval", 2) }
         startProcessLifecycle()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val screen = Robolectric.buildActivity(DownloadedActivity::class.java).setup().get()
-        val pager = screen.findViewById<ViewPager>(R.id.mainViewPager)
+        val controller = Robolectric.buildActivity(DownloadedActivity::class.java).setup()
+        val screen = controller.get()
+        var pager = screen.findViewById<ViewPager>(R.id.mainViewPager)
         assertTrue(idleUntil { pager.visibility == View.VISIBLE })
 
         fun list(index: Int): RecyclerView {
@@ -67,10 +69,19 @@ class DownloadedActivityTest {
         videos.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rootView).performClick()
         assertEquals(files[0].absolutePath, nextStartedActivity()!!.getStringExtra("url"))
         assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
+        // A later closed interstitial opens nothing again
+        AdsManager.instance.skipInterstitial()
+        assertNull(nextStartedActivity(300))
+
+        // Created again by the system, e.g. on rotation, the pages keep their grid and their files
+        controller.recreate()
+        pager = controller.get().findViewById(R.id.mainViewPager)
+        assertTrue(idleUntil { pager.visibility == View.VISIBLE })
+        assertEquals(2, list(0).adapter!!.itemCount)
 
         aSecondLater()
-        screen.findViewById<View>(R.id.btnBack).performClick()
-        assertTrue(screen.isFinishing)
+        controller.get().findViewById<View>(R.id.btnBack).performClick()
+        assertTrue(controller.get().isFinishing)
 
         // Without storage access there is nothing to list
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)

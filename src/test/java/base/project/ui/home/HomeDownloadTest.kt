@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.VideoSiteServer
-import testing.homeScreen
+import testing.downloadReceivers
+import testing.homeController
 import testing.idleUntil
 import testing.nextStartedActivity
 import testing.videoSite
@@ -36,7 +37,8 @@ class HomeDownloadTest {
     // A link to a video: looked up, chosen in the sheet, downloaded after the interstitial, then shown on the card
     @Test
     fun aVideoLinkIsLookedUpDownloadedAndShown() {
-        val home = homeScreen()
+        val screen = homeController()
+        val home = screen.get()
         val input = home.findViewById<TextView>(R.id.inputUrl)
         input.text = "https://www.tiktok.com/@skatecat/video/7310000000000000001"
         home.findViewById<View>(R.id.relativeDownload).performClick()
@@ -64,5 +66,16 @@ class HomeDownloadTest {
         assertEquals("skatecat", home.findViewById<TextView>(R.id.tvAuthorName).text.toString())
         home.findViewById<View>(R.id.relativeSuccessArea).performClick()
         assertEquals(DownloadedActivity::class.java.name, nextStartedActivity()?.component?.className)
+
+        // Created again with its sheet open, as on rotation: the sheet keeps the video and hands it to the new home
+        // screen, whose completion receiver is then the only one
+        home.findViewById<View>(R.id.relativeDownload).performClick()
+        assertTrue(idleUntil { sheet()?.view != null })
+        screen.recreate()
+        val restored = { screen.get().supportFragmentManager.findFragmentByTag("multi") as? ChooseBottomSheetFragment }
+        assertTrue(idleUntil { restored()?.view?.findViewById<View>(R.id.relativeVideoDownload)?.visibility == View.VISIBLE })
+        restored()!!.requireView().findViewById<View>(R.id.relativeVideoDownload).performClick()
+        assertTrue(idleUntil { downloads.requestCount == 2 })
+        assertEquals(1, downloadReceivers())
     }
 }

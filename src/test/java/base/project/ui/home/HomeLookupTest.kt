@@ -2,6 +2,7 @@ package base.project.ui.home
 
 import android.app.DownloadManager
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import app.datasource.DataSourceImpl
 import app.tiktok.AppHelper
@@ -84,6 +85,16 @@ class HomeLookupTest {
         assertEquals(app.getString(R.string.wrong_download), ShadowToast.getTextOfLatestToast())
         download("https://example.com/video/1")
         assertEquals(app.getString(R.string.url_invalid), ShadowToast.getTextOfLatestToast())
+        // A link with no video id goes to the page; one without its canonical link ends with the toast, the spinner gone
+        ShadowToast.reset()
+        input.text = "https://www.tiktok.com/@dogchef"
+        home.findViewById<View>(R.id.relativeDownload).performClick()
+        val page = home.findViewById<WebView>(R.id.webView)
+        assertTrue(idleUntil { shadowOf(page).lastLoadedUrl == "https://www.tiktok.com/@dogchef" })
+        (shadowOf(page).getJavascriptInterface("htmlContent") as HomeFragment.HtmlBridge).showHTML("<html><head></head></html>")
+        assertTrue(idleUntil { ShadowToast.getLatestToast() != null })
+        assertEquals(app.getString(R.string.wrong_download), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.relativeProgress).visibility)
         shadowOf(app).denyPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
         download("https://www.tiktok.com/@dogchef/video/7310000000000000002")
         val asked = shadowOf(home).lastRequestedPermission

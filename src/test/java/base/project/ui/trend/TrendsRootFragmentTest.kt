@@ -7,8 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.ads.AdsManager
+import app.datasource.DataSourceImpl
+import app.tiktok.AppPreferences
 import com.google.android.material.tabs.TabLayout
 import io.paperdb.Paper
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.VideoSiteServer
 import testing.detailScreen
+import testing.downloadReceivers
 import testing.idleUntil
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
@@ -29,15 +34,16 @@ class TrendsRootFragmentTest {
     fun theTrendsAreSortedIntoUsersSoundsAndTags() {
         VideoSiteServer.start()
         val app = RuntimeEnvironment.getApplication()
+        AppPreferences(app).putBoolean("adsIsActive", true)
         val detail = detailScreen("DETAIL_TREND")
-        val pager = detail.findViewById<ViewPager>(R.id.mainViewPager)
-        assertTrue(idleUntil { pager.visibility == View.VISIBLE })
+        fun pager() = detail.findViewById<ViewPager>(R.id.mainViewPager)
+        assertTrue(idleUntil { pager().visibility == View.VISIBLE })
         assertEquals(listOf("Users", "Sounds", "Hashtags"), (0..2).map { detail.findViewById<TabLayout>(R.id.mainTabs).getTabAt(it)!!.text.toString() })
 
         fun page(index: Int): RecyclerView {
-            pager.currentItem = index
+            pager().currentItem = index
             idleUntil(200)
-            val list = pager.adapter!!.instantiateItem(pager, index) as androidx.fragment.app.Fragment
+            val list = pager().adapter!!.instantiateItem(pager(), index) as androidx.fragment.app.Fragment
             return list.requireView().findViewById<RecyclerView>(R.id.rcTrend).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
         }
         fun text(item: View, id: Int) = item.findViewById<TextView>(id).text.toString()
@@ -60,8 +66,21 @@ class TrendsRootFragmentTest {
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertTrue(idleUntil { downloads.requestCount == 1 })
         assertEquals("1 videos-Sunday Morning_.mp3", shadowOf(downloads.getRequest(0)).destination.lastPathSegment)
+        // It went after the interstitial, and only once: a later closed interstitial starts nothing
+        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
+        AdsManager.instance.skipInterstitial()
+        idleUntil(200)
+        assertEquals(1, downloads.requestCount)
         detail.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         idleUntil(100)
         assertEquals(listOf("6810000000000000002"), Paper.book().read<List<String>>("sound"))
+
+        // The view made again, as on return from the back stack: each entry listed once, each page's receiver once
+        val root = detail.supportFragmentManager.fragments.filterIsInstance<TrendsRootFragment>().single()
+        detail.supportFragmentManager.beginTransaction().detach(root).commitNow()
+        detail.supportFragmentManager.beginTransaction().attach(root).commitNow()
+        assertTrue(idleUntil { pager().visibility == View.VISIBLE })
+        assertEquals(2, page(0).adapter!!.itemCount)
+        assertEquals(3, downloadReceivers())
     }
 }

@@ -1,5 +1,6 @@
 package base.project.ui.home.bottomsheet
 
+import androidx.fragment.app.Fragment
 import base.project.data.dto.VideoItem
 
 interface BottomSheetListener {
@@ -10,3 +11,10 @@ interface BottomSheetListener {
     fun wrongProcess()
 
 }
+
+/**
+ * The screen a sheet was shown from: the listener beside it in the same fragment manager, found at
+ * each use, so a sheet the system recreates reaches the new screen and holds no old one.
+ */
+val Fragment.bottomSheetListener: BottomSheetListener
+    get() = parentFragmentManager.fragments.filterIsInstance<BottomSheetListener>().first()

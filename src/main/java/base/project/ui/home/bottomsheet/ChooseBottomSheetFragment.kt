@@ -11,32 +11,33 @@ import app.tiktok.AnalyticsTracker
 import base.project.data.dto.VideoItem
 import base.project.databinding.FragmentChooseMediaTypeBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
 class ChooseBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
-     * Set only by newInstance; when null, onViewCreated skips all setup.
+     * Given only by newInstance, and kept in the arguments so that a sheet the system recreates
+     * still has it; when null, onViewCreated skips all setup.
      */
-    var videoItem: VideoItem? = null
+    val videoItem: VideoItem? by lazy {
+        Gson().fromJson(arguments?.getString(ARG_VIDEO_ITEM), VideoItem::class.java)
+    }
 
     private lateinit var binding: FragmentChooseMediaTypeBinding
 
 
+    // The screen that showed the sheet
+    private val listener get() = bottomSheetListener
+
     companion object {
-        // Shared by every instance; set when a new sheet is created
-        lateinit var listener: BottomSheetListener;
+        private const val ARG_VIDEO_ITEM = "videoItem"
 
         fun newInstance(
-            listener1: BottomSheetListener,
             videoModel1: VideoItem,
         ): ChooseBottomSheetFragment {
             val fragment = ChooseBottomSheetFragment()
-
-            // Overwrites the shared listener, so a sheet already open reports to the most recent
-            // caller.
-            listener = listener1
-            fragment.videoItem = videoModel1
+            fragment.arguments = Bundle().apply { putString(ARG_VIDEO_ITEM, Gson().toJson(videoModel1)) }
             return fragment
         }
     }
