@@ -42,7 +42,8 @@ internal class ScreenLifecycleCallbacks(
     }
 
     override fun onActivityResumed(activity: Activity) {
-        // Resume, stop, destroy and fragment pause all clear the current fragment to null.
+        // Resume, stop, destroy and fragment pause all clear the current fragment to null; the
+        // fragments resume after the activity and report themselves again.
         onFragmentChange(null)
     }
 
@@ -75,6 +76,12 @@ internal class ScreenLifecycleCallbacks(
             
             val analyticsName = namesOfScreens[fragment::class.java] ?: fragment::class.java.simpleName
             AnalyticsManager.trackScreen(analyticsName, fragment::class.java.simpleName)
+        }
+
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            super.onFragmentResumed(fm, f)
+
+            onFragmentChange(f)
         }
 
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {

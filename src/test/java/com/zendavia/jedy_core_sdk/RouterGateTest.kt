@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDateTime
 import testing.idleUntil
 import testing.remoteConfig
-import testing.startScreen
+import testing.screenController
 
 @RunWith(RobolectricTestRunner::class)
 class RouterGateTest {
@@ -27,7 +27,8 @@ class RouterGateTest {
 
     @Test
     fun theInterstitialGate() = runBlocking {
-        val screen = startScreen()
+        val controller = screenController()
+        val screen = controller.get()
         idleUntil(200)
         val router = Router.getInstance(screen)
         val settings = DataSourceImpl.getInstance()
@@ -48,6 +49,9 @@ class RouterGateTest {
         assertFalse(router.isOnExcludedScreen(screen))
         RateUsDialogFragment.show(screen, null)
         assertTrue(idleUntil { router.isOnExcludedScreen(screen) })
+        // Still after the screen pauses and resumes: the dialog resumes after it
+        controller.pause().resume()
+        assertTrue(router.isOnExcludedScreen(screen))
         Robolectric.buildActivity(AdActivity::class.java).setup()
         assertTrue(router.isOnExcludedScreen(screen))
     }

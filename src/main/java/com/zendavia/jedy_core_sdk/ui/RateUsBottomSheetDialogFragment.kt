@@ -132,9 +132,9 @@ internal class RateUsBottomSheetDialogFragment :
             fragment.onDismissCallback = onDismiss
 
             // Calling show() on a fragment that is already added would fail, so only a new
-            // instance is shown.
+            // instance is shown, at once, so that the next call finds it under TAG.
             if (!fragment.isAdded) {
-                fragment.show(fragmentManager, TAG)
+                fragment.showNow(fragmentManager, TAG)
             }
 		}
 	}

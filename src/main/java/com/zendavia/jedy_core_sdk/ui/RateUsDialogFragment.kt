@@ -33,9 +33,9 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
                 dialog.onDismissCallback = callback
 
                 // Skips show() when the fragment is already added, so the same instance is not
-                // added twice.
+                // added twice; shown at once, so that the next call finds it under TAG.
                 if (!dialog.isAdded) {
-                    dialog.show(this, TAG)
+                    dialog.showNow(this, TAG)
                 }
             }
         }

@@ -29,7 +29,14 @@ class OfferPageActivityTest {
         val description = { page.findViewById<TextView>(R.id.offer_page_purchase_description_text)?.text?.toString() }
         assertTrue(idleUntil { description() == "3 days free, then $4.99 / week. Cancel anytime." })
         assertEquals(View.GONE, page.findViewById<View>(R.id.offer_page_close_btn).visibility)
-        assertEquals(3, page.findViewById<RecyclerView>(R.id.offer_page_features_list).adapter!!.itemCount)
+        val features = page.findViewById<RecyclerView>(R.id.offer_page_features_list)
+        assertEquals(3, features.adapter!!.itemCount)
+        // A row bound to the free feature, then reused for a premium one, shows only the premium icon
+        @Suppress("UNCHECKED_CAST")
+        val rows = features.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = rows.createViewHolder(features, rows.getItemViewType(0)).also { rows.bindViewHolder(it, 0); rows.bindViewHolder(it, 1) }
+        assertEquals(View.INVISIBLE, row.itemView.findViewById<View>(R.id.offer_feature_basic_icon_image_free).visibility)
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.offer_feature_basic_icon_image_premium).visibility)
         val terms = page.findViewById<TextView>(R.id.offer_page_terms_privacy_agree_text).text as Spanned
         assertEquals(1, terms.getSpans(0, terms.length, ClickableSpan::class.java).size)
 

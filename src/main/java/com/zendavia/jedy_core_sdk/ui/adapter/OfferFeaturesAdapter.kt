@@ -51,10 +51,13 @@ internal class OfferFeaturesAdapter (
             view.findViewById<ImageView>(R.id.offer_feature_icon_image)?.setImageResource(data.icon)
             view.findViewById<TextView>(R.id.offer_feature_title_text).text = data.title
 
+            // Each branch hides the other icon, which a recycled row may still show
             if (data.premiumOnly) {
                 view.findViewById<View>(R.id.offer_feature_basic_icon_image_premium).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.offer_feature_basic_icon_image_free).visibility = View.INVISIBLE
             } else {
                 view.findViewById<View>(R.id.offer_feature_basic_icon_image_free).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.offer_feature_basic_icon_image_premium).visibility = View.INVISIBLE
             }
 
             // Background shown only on odd rows
