@@ -37,7 +37,7 @@ object VideoSiteServer {
         val video: String = json["video"].asString
         val cover: String = json["cover"].asString
         private val music = json["music"].asJsonObject
-        val musicId: String = music["id"].asString
+        val musicId: String? = music["id"]?.asString // none for an original sound
         val musicTitle: String = music["title"].asString
         val musicAuthor: String = music["author"].asString
         val musicFile: String = music["file"].asString
@@ -168,7 +168,8 @@ object VideoSiteServer {
         }
         val sounds = videos.distinctBy { it.musicId }.map {
             card(2, mediaUrl(host, it.cover), it.musicTitle, it.musicAuthor, "${videos.count { v -> v.musicId == it.musicId }} videos",
-                "https://www.tiktok.com/music/${it.musicId}", mapOf("musicId" to it.musicId, "playUrl" to mediaUrl(host, it.musicFile)))
+                "https://www.tiktok.com/music/${it.musicId ?: it.id}",
+                listOfNotNull(it.musicId?.let { id -> "musicId" to id }, "playUrl" to mediaUrl(host, it.musicFile)).toMap())
         }
         val tags = videos.flatMap { Regex("#(\\w+)").findAll(it.desc).map { m -> m.groupValues[1] } }.groupingBy { it }.eachCount().map { (tag, count) ->
             card(3, "", "#$tag", "$count videos", "", "https://www.tiktok.com/tag/$tag", emptyMap())

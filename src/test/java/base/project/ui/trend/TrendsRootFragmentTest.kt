@@ -60,7 +60,7 @@ class TrendsRootFragmentTest {
 
         // A sound downloads as description-title_.mp3 and, once done, stays marked as downloaded
         val sounds = page(1)
-        assertEquals(2, sounds.adapter!!.itemCount)
+        assertEquals(3, sounds.adapter!!.itemCount) // the original sound, with no music id, among them
         val sound = sounds.findViewHolderForAdapterPosition(1)!!.itemView
         sound.findViewById<View>(R.id.btnDownload).performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
