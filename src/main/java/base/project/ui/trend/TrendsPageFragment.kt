@@ -36,9 +36,13 @@ import io.paperdb.Paper
 import kotlinx.coroutines.launch
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
 
+/**
+ * The defaults give the constructor the system calls when it restores a page, e.g. on rotation;
+ * the screen holding it then builds its pages anew.
+ */
 class TrendsPageFragment(
-    private val items: List<BaseModel>,
-    private val spanCount: Int
+    private val items: List<BaseModel> = emptyList(),
+    private val spanCount: Int = 1
 ) : BaseFragment() {
 
     private var soundMusicId: String = ""

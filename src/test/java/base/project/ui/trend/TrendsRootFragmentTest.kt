@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.VideoSiteServer
-import testing.detailScreen
+import testing.detailController
 import testing.downloadReceivers
 import testing.idleUntil
 import tt.video.downloader.saver.withoutwatermark.tmate.snaptil.R
@@ -35,7 +35,8 @@ class TrendsRootFragmentTest {
         VideoSiteServer.start()
         val app = RuntimeEnvironment.getApplication()
         AppPreferences(app).putBoolean("adsIsActive", true)
-        val detail = detailScreen("DETAIL_TREND")
+        val screen = detailController("DETAIL_TREND")
+        val detail = screen.get()
         fun pager() = detail.findViewById<ViewPager>(R.id.mainViewPager)
         assertTrue(idleUntil { pager().visibility == View.VISIBLE })
         assertEquals(listOf("Users", "Sounds", "Hashtags"), (0..2).map { detail.findViewById<TabLayout>(R.id.mainTabs).getTabAt(it)!!.text.toString() })
@@ -82,5 +83,9 @@ class TrendsRootFragmentTest {
         assertTrue(idleUntil { pager().visibility == View.VISIBLE })
         assertEquals(2, page(0).adapter!!.itemCount)
         assertEquals(3, downloadReceivers())
+
+        // Created again by the system, e.g. on rotation, the screen lists the trends anew
+        screen.recreate()
+        assertTrue(idleUntil { screen.get().findViewById<ViewPager>(R.id.mainViewPager).visibility == View.VISIBLE })
     }
 }
