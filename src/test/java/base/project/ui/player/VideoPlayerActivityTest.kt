@@ -8,9 +8,11 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
+import app.ads.AdsManager
 import app.tiktok.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +64,8 @@ class VideoPlayerActivityTest {
         assertEquals("video/*", share.type)
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://${app.packageName}.fileprovider/downloads/clip.mp4", uri.toString())
+        // Shared once: a later closed interstitial shares nothing again
+        AdsManager.instance.skipInterstitial()
+        assertNull(nextStartedActivity(300))
     }
 }
