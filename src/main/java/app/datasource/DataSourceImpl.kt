@@ -41,24 +41,24 @@ class DataSourceImpl private constructor(
         return application.preferencesDataStore.data.take(1).first()
     }
 
-    override suspend fun clearOfferPageState() {
+    override suspend fun setFirstOfferLaunched() {
         // updateData applies the action as one atomic read-modify-write on the store.
         application.preferencesDataStore.updateData(SetFirstOfferLaunchedAction())
     }
 
-    override suspend fun getOfferCount(): Int {
+    override suspend fun getOfferPageLaunchCountDayOne(): Int {
         return currentPreferences().offerPageLaunchCountDayOne
     }
 
-    override suspend fun saveUserProfile(profile: LocalDateTime) {
-        application.preferencesDataStore.updateData(UpdateOfferOneTimeEndTimeAction(profile))
+    override suspend fun setOfferOneTimeEndTime(time: LocalDateTime) {
+        application.preferencesDataStore.updateData(UpdateOfferOneTimeEndTimeAction(time))
     }
 
-    override suspend fun resetPreferences() {
+    override suspend fun setHomeActivityLaunched() {
         application.preferencesDataStore.updateData(SetHomeActivityLaunchedAction())
     }
 
-    override suspend fun getOfferState(): RatingDialogType {
+    override suspend fun getDisplayRateUsMode(): RatingDialogType {
         val key = ConfigKey.DISPLAY_RATEUS_MODE
         // The remote value is used only when it was actually fetched from the server;
         // otherwise the bundled property serves as the fallback.
@@ -89,11 +89,11 @@ class DataSourceImpl private constructor(
         return FIRST_DAY_SHOW_LIMIT
     }
 
-    override suspend fun getSubscription(): ReviewSentiment {
+    override suspend fun getUserRating(): ReviewSentiment {
         return currentPreferences().userRating
     }
 
-    override suspend fun isOfferShown(): Boolean {
+    override suspend fun isSplashProgressBarDisabled(): Boolean {
         val key = ConfigKey.SPLASH_PROGRESS_BAR_DISABLED
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -110,22 +110,22 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getLaunchHistory(): LocalDateTime? {
+    override suspend fun getInterstitialLastTimeShown(): LocalDateTime? {
         return currentPreferences().interstitialLastTimeShown
     }
 
-    override suspend fun getLaunchCountDayOne(): Int {
+    override suspend fun getOfferPageLaunchCountDayTwo(): Int {
         return currentPreferences().offerPageLaunchCountDayTwo
     }
 
-    override suspend fun setLaunchCountDayOne(value: Int) {
+    override suspend fun setOfferPageLaunchCountDayOne(value: Int) {
         // The write happens only when homeActivityLaunched is true; otherwise the call returns
         // without touching storage.
-        if (!isFirstLaunch()) return
+        if (!isHomeActivityLaunched()) return
         application.preferencesDataStore.updateData(UpdateOfferPageLaunchCountDayOneAction(value))
     }
 
-    override suspend fun getLaunchCount(): Int {
+    override suspend fun getOneTimeStartSession(): Int {
         val key = ConfigKey.ONETIME_START_SESSION
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -143,27 +143,27 @@ class DataSourceImpl private constructor(
         // parse as an integer.
         return value ?: settings.getProperty(key).toInt()
     }
-    override suspend fun getLaunchCountDayTwo(): Int {
+    override suspend fun getOfferPageLaunchCountDayThree(): Int {
         return currentPreferences().offerPageLaunchCountDayThree
     }
 
-    override suspend fun markOfferShown() {
+    override suspend fun setRateUsDialogShown() {
         application.preferencesDataStore.updateData(SetRateUsDialogShownAction())
     }
 
-    override fun getAppVersion(): String {
+    override fun getHomeActivityClassName(): String {
         // Read from the bundled properties only; no remote override applies.
         return settings.getProperty(ConfigKey.HOME_ACTIVITY_CLASS_NAME)
     }
 
-    override suspend fun setLaunchCount(value: Int) {
+    override suspend fun setOfferOneTimeStartSessionCounter(value: Int) {
         // Same guard as the other counter setters: nothing is stored unless homeActivityLaunched
         // is true.
-        if (!isFirstLaunch()) return
+        if (!isHomeActivityLaunched()) return
         application.preferencesDataStore.updateData(UpdateOfferOneTimeStartSessionCounterAction(value))
     }
 
-    override suspend fun getOfferData(): InterstitialMode {
+    override suspend fun getAppLaunchRouteMode(): InterstitialMode {
         val key = ConfigKey.APP_LAUNCH_ROUT_MODE
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -183,7 +183,7 @@ class DataSourceImpl private constructor(
         } ?: InterstitialMode.NONE
     }
 
-    override suspend fun getLaunchCountDayThree(): Int {
+    override suspend fun getDisplayRateUsSessionStart(): Int {
         val key = ConfigKey.DISPLAY_RATEUS_SESSION_START
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -200,7 +200,7 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getUserToken(): String {
+    override suspend fun getDefaultSku(): String {
         val key = ConfigKey.DEFAULT_SKU
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -219,7 +219,7 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getSessionCount(): Int {
+    override suspend fun getInterstitialCapping(): Int {
         val key = ConfigKey.INTERSTITIAL_CAPPING
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -236,21 +236,21 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getLastLaunchDay(): Int {
+    override suspend fun getDisplayRateUsSessionCounter(): Int {
         return currentPreferences().displayRateUsSessionCounter
     }
 
-    override suspend fun setSessionCount(value: Int) {
+    override suspend fun setOfferPageLaunchCountDayThree(value: Int) {
         // Skipped unless homeActivityLaunched is true.
-        if (!isFirstLaunch()) return
+        if (!isHomeActivityLaunched()) return
         application.preferencesDataStore.updateData(OfferLaunchDayThreeUpdate(value))
     }
 
-    override suspend fun getRetryCount(): Int {
+    override suspend fun getOfferOneTimeStartSessionCounter(): Int {
         return currentPreferences().offerOneTimeStartSessionCounter
     }
 
-    override suspend fun getLanguage(): String {
+    override suspend fun getOneTimeDefaultSku(): String {
         val key = ConfigKey.ONETIME_DEFAULT_SKU
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -267,13 +267,13 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun setRetryCount(count: Int) {
+    override suspend fun setOfferPageLaunchCountDayTwo(count: Int) {
         // Skipped unless homeActivityLaunched is true.
-        if (!isFirstLaunch()) return
+        if (!isHomeActivityLaunched()) return
         application.preferencesDataStore.updateData(OfferLaunchDayTwoUpdate(count))
     }
 
-    override suspend fun getTotalLaunches(): Int {
+    override suspend fun getDisplayOfferOnResume(): Int {
         val key = ConfigKey.DISPLAY_OFFER_ON_RESUME
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -290,23 +290,23 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun getUserSettings(): LocalDateTime {
+    override suspend fun getOfferPageLastLaunchTime(): LocalDateTime {
         return currentPreferences().offerPageLastLaunchTime
     }
 
-    override suspend fun saveCachedProfile(profile: LocalDateTime) {
-        application.preferencesDataStore.updateData(SetAppFirstLaunchTimeAction(profile))
+    override suspend fun setAppFirstLaunchTime(time: LocalDateTime) {
+        application.preferencesDataStore.updateData(SetAppFirstLaunchTimeAction(time))
     }
 
-    override suspend fun getCachedProfile(): LocalDateTime? {
+    override suspend fun getAppFirstLaunchTime(): LocalDateTime? {
         return currentPreferences().appFirstLaunchTime
     }
 
-    override suspend fun isFirstLaunch(): Boolean {
+    override suspend fun isHomeActivityLaunched(): Boolean {
         return currentPreferences().homeActivityLaunched
     }
 
-    override suspend fun isNotificationsEnabled(): Boolean {
+    override suspend fun isFirstOfferLaunch(): Boolean {
         return currentPreferences().firstOfferLaunch
     }
 
@@ -316,7 +316,7 @@ class DataSourceImpl private constructor(
         return AdProvider.valueOf(settings.getProperty(ConfigKey.AD_PROVIDER).uppercase())
     }
 
-    override suspend fun isOfferPageEnabled(): Boolean {
+    override suspend fun isShowOnResume(): Boolean {
         val key = ConfigKey.SHOW_ON_RESUME
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -381,7 +381,7 @@ class DataSourceImpl private constructor(
         }
     }
 
-    override suspend fun isOptedIn(): Boolean {
+    override suspend fun isInterstitialLaunchReadyOnly(): Boolean {
         val key = ConfigKey.INTERSTITIAL_LAUNCH_READY_ONLY
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -398,7 +398,7 @@ class DataSourceImpl private constructor(
         return value
     }
 
-    override suspend fun isPremium(): Boolean {
+    override suspend fun isOfferPageNewInstallersOnly(): Boolean {
         val key = ConfigKey.OFFER_PAGE_NEW_INSTALLERS_ONLY
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -510,11 +510,11 @@ class DataSourceImpl private constructor(
         application.preferencesDataStore.updateData(SetUserRatingAction(rating))
     }
 
-    suspend fun setInterstitialLastTimeShown(profile: LocalDateTime) {
-        application.preferencesDataStore.updateData(UpdateInterstitialLastTimeShownAction(profile))
+    suspend fun setInterstitialLastTimeShown(time: LocalDateTime) {
+        application.preferencesDataStore.updateData(UpdateInterstitialLastTimeShownAction(time))
     }
 
-    override suspend fun getDeviceInfo(): DisplayMode {
+    override suspend fun getExitDialogMode(): DisplayMode {
         val key = ConfigKey.EXIT_DIALOG_MODE
         val value = when {
             SdkFacade.isInterstitialShowing() -> null
@@ -534,17 +534,17 @@ class DataSourceImpl private constructor(
         }?: DisplayMode.BANNER
     }
 
-    override suspend fun getUserProfile(): LocalDateTime? {
+    override suspend fun getOfferOneTimeEndTime(): LocalDateTime? {
         return currentPreferences().offerOneTimeEndTime
     }
 
-    override suspend fun savePreferences(profile: LocalDateTime) {
-        application.preferencesDataStore.updateData(UpdateOfferPageLastLaunchTimeAction(profile))
+    override suspend fun setOfferPageLastLaunchTime(time: LocalDateTime) {
+        application.preferencesDataStore.updateData(UpdateOfferPageLastLaunchTimeAction(time))
     }
 
-    override suspend fun setLaunchCountDayTwo(value: Int) {
+    override suspend fun setDisplayRateUsSessionCounter(value: Int) {
         // Skipped unless homeActivityLaunched is true.
-        if (!isFirstLaunch()) return
+        if (!isHomeActivityLaunched()) return
         application.preferencesDataStore.updateData(UpdateDisplayRateUsSessionCounterAction(value))
     }
 
@@ -552,13 +552,13 @@ class DataSourceImpl private constructor(
         application.preferencesDataStore.updateData(UpdateUserStatusAction(userTier))
     }
 
-    fun observeSettings(): Flow<UserTier> {
+    fun observeUserTier(): Flow<UserTier> {
         // A new value is emitted whenever any stored preference changes, so the same tier can be
         // emitted repeatedly.
         return UserStatusFlow(application.preferencesDataStore.data)
     }
 
-    fun observeFirstOfferLaunch(): Flow<Boolean> {
+    fun observeRateDialogShown(): Flow<Boolean> {
         // Emits on every preferences update, including ones that leave rateDialogWasShown
         // unchanged.
         return RateDialogShownFlow(application.preferencesDataStore.data)

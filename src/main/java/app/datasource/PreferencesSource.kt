@@ -7,61 +7,54 @@ import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
 import org.threeten.bp.LocalDateTime
 
 /**
- * Every member except getAppVersion suspends, so they can only be called from a coroutine.
+ * Every member except getHomeActivityClassName suspends, so they can only be called from a coroutine.
  */
 interface PreferencesSource {
-    suspend fun isFirstLaunch(): Boolean
-    suspend fun savePreferences(prefs: LocalDateTime)
-    suspend fun resetPreferences()
-    suspend fun getSubscription() : ReviewSentiment
+    suspend fun isHomeActivityLaunched(): Boolean
+    suspend fun setOfferPageLastLaunchTime(time: LocalDateTime)
+    suspend fun setHomeActivityLaunched()
+    suspend fun getUserRating() : ReviewSentiment
 
-    suspend fun setSessionCount(count: Int)
+    suspend fun setOfferPageLaunchCountDayThree(count: Int)
 
-    suspend fun getSessionCount() : Int
+    suspend fun getInterstitialCapping() : Int
 
-    suspend fun setRetryCount(count: Int)
+    suspend fun setOfferPageLaunchCountDayTwo(count: Int)
 
-    suspend fun getRetryCount() : Int
-    suspend fun saveCachedProfile(profile: LocalDateTime)
+    suspend fun getOfferOneTimeStartSessionCounter() : Int
+    suspend fun setAppFirstLaunchTime(time: LocalDateTime)
     /**
-     * The result is nullable, so callers must handle the absence of a cached profile.
+     * Null until the first offer check stores it.
      */
-    suspend fun getCachedProfile() : LocalDateTime?
-    suspend fun saveUserProfile(profile: LocalDateTime)
-    suspend fun getUserProfile() : LocalDateTime?
-    fun getAppVersion() : String
-    suspend fun getUserToken(): String
-    suspend fun getUserSettings() : LocalDateTime
-    suspend fun getDeviceInfo() : DisplayMode
-    suspend fun getLanguage() : String
-    suspend fun isNotificationsEnabled() : Boolean
-    suspend fun getLaunchHistory() : LocalDateTime?
-    suspend fun getOfferData(): InterstitialMode?
-    suspend fun setLaunchCount(value: Int)
+    suspend fun getAppFirstLaunchTime() : LocalDateTime?
+    suspend fun setOfferOneTimeEndTime(time: LocalDateTime)
+    suspend fun getOfferOneTimeEndTime() : LocalDateTime?
+    fun getHomeActivityClassName() : String
+    suspend fun getDefaultSku(): String
+    suspend fun getOfferPageLastLaunchTime() : LocalDateTime
+    suspend fun getExitDialogMode() : DisplayMode
+    suspend fun getOneTimeDefaultSku() : String
+    suspend fun isFirstOfferLaunch() : Boolean
+    suspend fun getInterstitialLastTimeShown() : LocalDateTime?
+    suspend fun getAppLaunchRouteMode(): InterstitialMode?
+    suspend fun setOfferOneTimeStartSessionCounter(value: Int)
 
-    suspend fun getLaunchCount(): Int
-    /**
-     * Day one and day two launch counts have setters here, but day three can only be read through
-     * this interface.
-     */
-    suspend fun setLaunchCountDayOne(value: Int)
-    suspend fun setLaunchCountDayTwo(value: Int)
-    suspend fun getLaunchCountDayOne(): Int
-    suspend fun getLaunchCountDayTwo(): Int
-    suspend fun getLastLaunchDay(): Int
-    suspend fun getLaunchCountDayThree(): Int
-    suspend fun isOptedIn(): Boolean
-    suspend fun getTotalLaunches(): Int
-    suspend fun markOfferShown()
-    suspend fun clearOfferPageState()
-    suspend fun isOfferShown(): Boolean
-    suspend fun isOfferPageEnabled() : Boolean
-    suspend fun getOfferState(): RatingDialogType
+    suspend fun getOneTimeStartSession(): Int
+    suspend fun setOfferPageLaunchCountDayOne(value: Int)
+    suspend fun setDisplayRateUsSessionCounter(value: Int)
+    suspend fun getOfferPageLaunchCountDayTwo(): Int
+    suspend fun getOfferPageLaunchCountDayThree(): Int
+    suspend fun getDisplayRateUsSessionCounter(): Int
+    suspend fun getDisplayRateUsSessionStart(): Int
+    suspend fun isInterstitialLaunchReadyOnly(): Boolean
+    suspend fun getDisplayOfferOnResume(): Int
+    suspend fun setRateUsDialogShown()
+    suspend fun setFirstOfferLaunched()
+    suspend fun isSplashProgressBarDisabled(): Boolean
+    suspend fun isShowOnResume() : Boolean
+    suspend fun getDisplayRateUsMode(): RatingDialogType
     suspend fun getFirstDayShowLimit(): Int
-    /**
-     * Nullable Boolean: null is a third state, separate from false.
-     */
-    suspend fun isPremium(): Boolean
-    suspend fun getOfferCount(): Int
+    suspend fun isOfferPageNewInstallersOnly(): Boolean
+    suspend fun getOfferPageLaunchCountDayOne(): Int
 
 }

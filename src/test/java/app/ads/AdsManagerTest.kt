@@ -25,7 +25,7 @@ class AdsManagerTest {
     fun theLaunchInterstitialIsShownClosedRecordedAndReplaced() {
         startProcessLifecycle()
         assertTrue(idleUntil { SdkFacade.observeUiState().value is UiState.SuccessState })
-        assertNull(runBlocking { DataSourceImpl.getInstance().getLaunchHistory() })
+        assertNull(runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() })
         var closed = 0
         GlobalScope.launch { SdkFacade.observeShowEvents().collect { closed++ } }
         idleUntil(100)
@@ -33,7 +33,7 @@ class AdsManagerTest {
         startScreen(Intent().putExtra("ARG_LAUNCH_INTERSTITIAL_SHOW", true))
 
         assertTrue(idleUntil { closed == 1 })
-        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
+        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() } != null })
         assertTrue(idleUntil { SdkFacade.observeUiState().value is UiState.SuccessState })
         idleUntil(300)
         assertEquals(1, closed)

@@ -40,16 +40,16 @@ class DataSourceImplTest {
 
     @Test
     fun remoteValuesWinAndMissingOnesFallBackToTheProperties() = runBlocking {
-        assertEquals(RatingDialogType.CUSTOM_RATING_DIALOG, settings.getOfferState())
-        assertEquals("remote_onetime", settings.getLanguage())
-        assertEquals(2, settings.getSessionCount()) // interstitial_capping: property only
+        assertEquals(RatingDialogType.CUSTOM_RATING_DIALOG, settings.getDisplayRateUsMode())
+        assertEquals("remote_onetime", settings.getOneTimeDefaultSku())
+        assertEquals(2, settings.getInterstitialCapping()) // interstitial_capping: property only
     }
 
     @Test
     fun unknownCodesAndEmptyRemoteStringsFallBack() = runBlocking {
-        assertEquals(InterstitialMode.NONE, settings.getOfferData())
-        assertEquals(DisplayMode.BANNER, settings.getDeviceInfo())
-        assertEquals("premium_weekly", settings.getUserToken())
+        assertEquals(InterstitialMode.NONE, settings.getAppLaunchRouteMode())
+        assertEquals(DisplayMode.BANNER, settings.getExitDialogMode())
+        assertEquals("premium_weekly", settings.getDefaultSku())
     }
 
     @Test

@@ -23,33 +23,33 @@ class StoredPreferencesTest {
         idleUntil(200)
         val settings = DataSourceImpl.getInstance()
         assertEquals(UserTier.FREE, SdkFacade.getUserTierFlow().first())
-        assertEquals(false, SdkFacade.observeEnabledState().first())
+        assertEquals(false, SdkFacade.observeRateDialogShown().first())
 
         // The counters move only once the home activity has been launched
-        settings.setLaunchCountDayOne(2)
-        assertEquals(0, settings.getOfferCount())
-        settings.resetPreferences()
-        settings.setLaunchCountDayOne(2)
-        settings.setRetryCount(1)
-        settings.setSessionCount(1)
-        settings.setLaunchCount(5)
-        settings.setLaunchCountDayTwo(4)
-        assertEquals(listOf(2, 1, 1, 5, 4), listOf(settings.getOfferCount(), settings.getLaunchCountDayOne(),
-            settings.getLaunchCountDayTwo(), settings.getRetryCount(), settings.getLastLaunchDay()))
+        settings.setOfferPageLaunchCountDayOne(2)
+        assertEquals(0, settings.getOfferPageLaunchCountDayOne())
+        settings.setHomeActivityLaunched()
+        settings.setOfferPageLaunchCountDayOne(2)
+        settings.setOfferPageLaunchCountDayTwo(1)
+        settings.setOfferPageLaunchCountDayThree(1)
+        settings.setOfferOneTimeStartSessionCounter(5)
+        settings.setDisplayRateUsSessionCounter(4)
+        assertEquals(listOf(2, 1, 1, 5, 4), listOf(settings.getOfferPageLaunchCountDayOne(), settings.getOfferPageLaunchCountDayTwo(),
+            settings.getOfferPageLaunchCountDayThree(), settings.getOfferOneTimeStartSessionCounter(), settings.getDisplayRateUsSessionCounter()))
 
         // Each time setter writes what its getter reads
         val firstLaunch = LocalDateTime.of(2026, 1, 2, 3, 4)
-        settings.saveCachedProfile(firstLaunch)
-        settings.saveUserProfile(firstLaunch.plusHours(24))
-        settings.savePreferences(firstLaunch.plusDays(3))
-        assertEquals(firstLaunch, settings.getCachedProfile())
-        assertEquals(firstLaunch.plusHours(24), settings.getUserProfile())
-        assertEquals(firstLaunch.plusDays(3), settings.getUserSettings())
+        settings.setAppFirstLaunchTime(firstLaunch)
+        settings.setOfferOneTimeEndTime(firstLaunch.plusHours(24))
+        settings.setOfferPageLastLaunchTime(firstLaunch.plusDays(3))
+        assertEquals(firstLaunch, settings.getAppFirstLaunchTime())
+        assertEquals(firstLaunch.plusHours(24), settings.getOfferOneTimeEndTime())
+        assertEquals(firstLaunch.plusDays(3), settings.getOfferPageLastLaunchTime())
 
         settings.saveUserTier(UserTier.PREMIUM)
-        settings.markOfferShown()
+        settings.setRateUsDialogShown()
         assertEquals(UserTier.PREMIUM, SdkFacade.getUserTierFlow().first())
-        assertEquals(true, SdkFacade.observeEnabledState().first())
+        assertEquals(true, SdkFacade.observeRateDialogShown().first())
 
         val file = File(RuntimeEnvironment.getApplication().filesDir, "datastore/app_preferences.pb")
         val stored = file.inputStream().use { PreferencesSerializer.readFrom(it) }

@@ -27,12 +27,12 @@ class JAPropertiesTest {
     @Test
     fun testModeReadsTheTestPropertiesOverTheBundledOnesAndNothingRemote() = runBlocking {
         idleUntil(200)
-        assertEquals(RatingDialogType.CUSTOM_RATING_DIALOG, DataSourceImpl.getInstance().getOfferState())
+        assertEquals(RatingDialogType.CUSTOM_RATING_DIALOG, DataSourceImpl.getInstance().getDisplayRateUsMode())
         SdkFacade.setInterstitialShowing(true)
         val properties = JAProperties(RuntimeEnvironment.getApplication())
         assertEquals("1", properties.getProperty(ConfigKey.APP_LAUNCH_ROUT_MODE))
         assertEquals("0", properties.getProperty(ConfigKey.INTERSTITIAL_CAPPING))
         assertEquals("premium_weekly", properties.getProperty(ConfigKey.DEFAULT_SKU))
-        assertEquals(RatingDialogType.RATE_US_FILTER, DataSourceImpl.getInstance().getOfferState())
+        assertEquals(RatingDialogType.RATE_US_FILTER, DataSourceImpl.getInstance().getDisplayRateUsMode())
     }
 }

@@ -52,7 +52,7 @@ class MainActivity : BaseActivity() {
             // Collection starts each time the activity reaches STARTED and is cancelled when it
             // drops below, so rateDlgWasShown only changes while the activity is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SdkFacade.observeEnabledState()
+                SdkFacade.observeRateDialogShown()
                     .collect(RateDialogCollector(this@MainActivity))
             }
         }

@@ -3,7 +3,7 @@ package base.project.ui
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Copies each emitted enabled-state value into the activity's rateDlgWasShown.
+ * Copies each emitted rate-dialog-shown value into the activity's rateDlgWasShown.
  */
 class RateDialogCollector(
     private val mainActivity: MainActivity

@@ -14,8 +14,8 @@ internal class AppResumeLambda(
         // No interstitial over an ad, an offer page or a rate or exit dialog.
         if (router.isOnExcludedScreen(context)) return
 
-        // Requires opt-in. The activity must be an AppCompatActivity.
-        if (router.dataSourceManager.isOptedIn()) {
+        // Only with interstitial_launch_ready_only. The activity must be an AppCompatActivity.
+        if (router.dataSourceManager.isInterstitialLaunchReadyOnly()) {
             router.onLaunchInterstitial(activity as AppCompatActivity)
         }
     }

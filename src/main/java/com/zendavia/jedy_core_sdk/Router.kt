@@ -79,26 +79,26 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         }
     }
 
-    suspend fun countSessionsInBackground() {
+    suspend fun setFirstOfferLaunched() {
         dataSourceManager.run {
-            clearOfferPageState()
+            setFirstOfferLaunched()
         }
     }
 
     private suspend fun countRateUsSession() {
         dataSourceManager.run {
-            setLaunchCountDayTwo(getLastLaunchDay() + 1)
+            setDisplayRateUsSessionCounter(getDisplayRateUsSessionCounter() + 1)
         }
     }
 
     private suspend fun countOfferOneTimeSession() {
         dataSourceManager.run {
-            val offerId = getLanguage()
+            val offerId = getOneTimeDefaultSku()
             // An empty offer id means there is no one-time offer, so no session is counted for it.
             if (offerId.isNotEmpty()) {
-                val offerPageSessionCount = getRetryCount()
+                val offerPageSessionCount = getOfferOneTimeStartSessionCounter()
                 val newOfferPageSessionCount = offerPageSessionCount + 1
-                setLaunchCount(newOfferPageSessionCount)
+                setOfferOneTimeStartSessionCounter(newOfferPageSessionCount)
             }
         }
     }
@@ -112,7 +112,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
     }
 
     private fun getHomeActivityClassName(context: Context): String {
-        val homeActivityClassName = dataSourceManager.getAppVersion()
+        val homeActivityClassName = dataSourceManager.getHomeActivityClassName()
         val activityNames = getActivities(context).map { it.name }
         // Prefers a declared activity inside the app's own package whose name ends with the
         // configured suffix, then any one ending with it; first throws NoSuchElementException when
@@ -157,11 +157,11 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         // purchased users; swapping the operands would keep the flag set for them.
         if (consumeSkipFlag() || hasPurchased()) return false
 
-        val interval = dataSourceManager.getSessionCount()
+        val interval = dataSourceManager.getInterstitialCapping()
         if (interval == -1) return false
         if (interval == 0) return true
 
-        val lastTime = dataSourceManager.getLaunchHistory()
+        val lastTime = dataSourceManager.getInterstitialLastTimeShown()
         // Example: interval 30, last interstitial 20 minutes ago, doShow false gives 20 < 30, so
         // not allowed; no recorded time always allows it.
         return !(!doShow && lastTime != null && ChronoUnit.MINUTES.between(
@@ -211,11 +211,12 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
     }
 
     /**
-     * Opted-in users get the app-open ad instead of the interstitial.
+     * With interstitial_launch_ready_only, only an interstitial already loaded is shown; otherwise it
+     * waits for the load.
      */
     fun onLaunchInterstitial(lifecycle: AppCompatActivity) {
         lifecycle.lifecycleScope.launchWhenCreated {
-            if (dataSourceManager.isOptedIn()) {
+            if (dataSourceManager.isInterstitialLaunchReadyOnly()) {
                 SdkFacade.showInterstitial(lifecycle, true)
             } else {
                 setInterstitialObserver(
@@ -245,7 +246,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
             return
         }
 
-        when (dataSourceManager.getOfferData()) {
+        when (dataSourceManager.getAppLaunchRouteMode()) {
             InterstitialMode.NONE -> {
                 if (shouldShowRateUs()) {
                     launchHomeActivity(activity)
@@ -387,7 +388,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         activity.lifecycleScope.launchWhenStarted {
             // The stored sentiment overrides the requested type: positive forces the in-app
             // review, negative skips the dialog.
-            val sentiment = dataSourceManager.getSubscription()
+            val sentiment = dataSourceManager.getUserRating()
             val dialogType =
                 when (sentiment) {
                     ReviewSentiment.POSITIVE -> RatingDialogType.IN_APP_REVIEW
@@ -395,7 +396,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
                         onRated?.invoke()
                         return@launchWhenStarted
                     }
-                    else -> type ?: dataSourceManager.getOfferState()
+                    else -> type ?: dataSourceManager.getDisplayRateUsMode()
                 }
 
             SdkFacade.trackEvent("rateus_show_dialog", "mode", dialogType.name)
@@ -411,7 +412,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
                                 reviewManager.launchReviewFlow(activity, request.result)
                                     .addOnCompleteListener {
                                         onRated?.invoke()
-                                        // Records the rate-us dialog through markOfferShown.
+                                        // Records the rate-us dialog through setRateUsDialogShown.
                                         setRateUsDialogWasShown(activity)
                                     }
                             } else {
@@ -440,28 +441,28 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
     suspend fun shouldShowOfferOnetimePage(): Boolean {
         if (InAppPurchaseManager.getPurchaseStatusFlow().value is UiState.ErrorState) return false
         if (InAppPurchaseManager.getSkuOneTimeDetailsFlow().value is UiState.ErrorState) return false
-        val offerPageSessionCount = dataSourceManager.getRetryCount()
-        val launchCount = dataSourceManager.getLaunchCount()
+        val offerPageSessionCount = dataSourceManager.getOfferOneTimeStartSessionCounter()
+        val launchCount = dataSourceManager.getOneTimeStartSession()
 
-        // Example: getRetryCount 2 with getLaunchCount 3 gives false; the one-time page needs the
+        // Example: session counter 2 with start session 3 gives false; the one-time page needs the
         // count to reach the launch count.
         if (offerPageSessionCount < launchCount) return false
-        if (dataSourceManager.getLanguage().isEmpty()) return false
+        if (dataSourceManager.getOneTimeDefaultSku().isEmpty()) return false
 
-        val offerEndTime = dataSourceManager.getUserProfile()
+        val offerEndTime = dataSourceManager.getOfferOneTimeEndTime()
         // While an end time is stored, the one-time offer shows only with 1 to 24 whole hours
         // left; toHours truncates, so 59 minutes left gives 0 and hides it, and a passed end time
         // gives a negative value.
         if (offerEndTime != null) {
             val now = LocalDateTime.now()
-            val hoursLeft = Duration.between(now, dataSourceManager.getUserProfile()).toHours()
+            val hoursLeft = Duration.between(now, dataSourceManager.getOfferOneTimeEndTime()).toHours()
             if (hoursLeft !in 1L..24L) return false
         }
 
         // The first call stores now as the first launch time, so day 0 begins at the first offer
         // check.
-        val firstLaunchTime = dataSourceManager.getCachedProfile() ?: LocalDateTime.now().also { time ->
-            dataSourceManager.saveCachedProfile(time)
+        val firstLaunchTime = dataSourceManager.getAppFirstLaunchTime() ?: LocalDateTime.now().also { time ->
+            dataSourceManager.setAppFirstLaunchTime(time)
         }
         val currentLaunchTime = LocalDateTime.now()
 
@@ -469,18 +470,18 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         // now at 08:00 the next day still gives 0.
         val shouldShow = when (ChronoUnit.DAYS.between(firstLaunchTime, currentLaunchTime)) {
             0L -> {
-                val count = dataSourceManager.getOfferCount()
+                val count = dataSourceManager.getOfferPageLaunchCountDayOne()
                 if (count >= 0 && count < dataSourceManager.getFirstDayShowLimit()) {
-                    dataSourceManager.setLaunchCountDayOne(count + 1)
+                    dataSourceManager.setOfferPageLaunchCountDayOne(count + 1)
                     true
                 } else false
             }
 
             1L -> {
-                val count = dataSourceManager.getLaunchCountDayOne()
+                val count = dataSourceManager.getOfferPageLaunchCountDayTwo()
                 // Allows two shows on the second day, at counts 0 and 1.
                 if (count in 0..1) {
-                    dataSourceManager.setRetryCount(count + 1)
+                    dataSourceManager.setOfferPageLaunchCountDayTwo(count + 1)
                     true
                 } else false
             }
@@ -489,30 +490,30 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         }
         if (!shouldShow) return false
 
-        dataSourceManager.savePreferences(currentLaunchTime)
+        dataSourceManager.setOfferPageLastLaunchTime(currentLaunchTime)
         // The 24-hour window starts at the first show: shown at 10:00, it ends at 10:00 the next
         // day, and from 09:01 that day fewer than one whole hour is left, so it stays hidden.
         if (offerEndTime == null) {
-            dataSourceManager.saveUserProfile(LocalDateTime.now().plusHours(24))
+            dataSourceManager.setOfferOneTimeEndTime(LocalDateTime.now().plusHours(24))
         }
         return true
     }
 
     private suspend fun shouldShowRateUs(): Boolean {
-        if (dataSourceManager.getSubscription() == ReviewSentiment.NEGATIVE) return false
-        return dataSourceManager.getLastLaunchDay() >= dataSourceManager.getLaunchCountDayThree()
+        if (dataSourceManager.getUserRating() == ReviewSentiment.NEGATIVE) return false
+        return dataSourceManager.getDisplayRateUsSessionCounter() >= dataSourceManager.getDisplayRateUsSessionStart()
     }
 
     suspend fun shouldShowOfferPage(context: Context): Boolean {
         if (InAppPurchaseManager.getPurchaseStatusFlow().value is UiState.ErrorState) return false
         if (InAppPurchaseManager.getSkuFullPriceDetailsFlow().value is UiState.ErrorState) return false
-        // No offer page for premium users without a network connection, or while no user token is
-        // stored.
-        if (dataSourceManager.isPremium() && !ContextUtils.isNetworkAvailable(context)) return false
-        if (dataSourceManager.getUserToken().isEmpty()) return false
+        // No offer page for new installers only without a network connection, or while no default
+        // SKU is set.
+        if (dataSourceManager.isOfferPageNewInstallersOnly() && !ContextUtils.isNetworkAvailable(context)) return false
+        if (dataSourceManager.getDefaultSku().isEmpty()) return false
 
-        val firstLaunchTime = dataSourceManager.getCachedProfile() ?: LocalDateTime.now().also { time ->
-            dataSourceManager.saveCachedProfile(time)
+        val firstLaunchTime = dataSourceManager.getAppFirstLaunchTime() ?: LocalDateTime.now().also { time ->
+            dataSourceManager.setAppFirstLaunchTime(time)
         }
         val currentLaunchTime = LocalDateTime.now()
 
@@ -520,47 +521,47 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         // of either page uses up the same daily quota.
         val shouldShow = when (ChronoUnit.DAYS.between(firstLaunchTime, currentLaunchTime)) {
             0L -> {
-                val count = dataSourceManager.getOfferCount()
+                val count = dataSourceManager.getOfferPageLaunchCountDayOne()
                 if (count >= 0 && count < dataSourceManager.getFirstDayShowLimit()) {
-                    dataSourceManager.setLaunchCountDayOne(count + 1)
+                    dataSourceManager.setOfferPageLaunchCountDayOne(count + 1)
                     true
                 } else false
             }
 
             1L -> {
-                val count = dataSourceManager.getLaunchCountDayOne()
+                val count = dataSourceManager.getOfferPageLaunchCountDayTwo()
                 if (count in 0..1) {
-                    dataSourceManager.setRetryCount(count + 1)
+                    dataSourceManager.setOfferPageLaunchCountDayTwo(count + 1)
                     true
                 } else false
             }
 
             2L -> {
-                val count = dataSourceManager.getLaunchCountDayTwo()
+                val count = dataSourceManager.getOfferPageLaunchCountDayThree()
                 if (count == 0) {
-                    dataSourceManager.setSessionCount(count + 1)
+                    dataSourceManager.setOfferPageLaunchCountDayThree(count + 1)
                     true
                 } else false
             }
 
             // From the fourth day on, at most once every three days
             else -> ChronoUnit.DAYS.between(
-                dataSourceManager.getUserSettings(),
+                dataSourceManager.getOfferPageLastLaunchTime(),
                 currentLaunchTime
             ) >= 3L
         }
 
         // Only a show moves the last-shown time, which the every-three-days rule below reads.
-        if (shouldShow) dataSourceManager.savePreferences(currentLaunchTime)
+        if (shouldShow) dataSourceManager.setOfferPageLastLaunchTime(currentLaunchTime)
         return shouldShow
     }
 
     suspend fun startOfferPageActivity(activity: AppCompatActivity, shouldFinish: Boolean) {
-        val shouldSendNotification = dataSourceManager.isNotificationsEnabled()
+        val firstLaunch = dataSourceManager.isFirstOfferLaunch()
         activity.startActivity(
             OfferPageActivity.createIntent(
                 activity,
-                shouldSendNotification,
+                firstLaunch,
                 shouldFinish,
                 false
             )
@@ -639,7 +640,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
     private fun setRateUsDialogWasShown(lifeCycle: LifecycleOwner) {
 
         lifeCycle.lifecycleScope.launch {
-            dataSourceManager.markOfferShown()
+            dataSourceManager.setRateUsDialogShown()
         }
     }
 
@@ -647,7 +648,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
         if (activity !is AppCompatActivity) return
 
         activity.lifecycleScope.launchWhenCreated {
-            val mode = dataSourceManager.getDeviceInfo()
+            val mode = dataSourceManager.getExitDialogMode()
             val currentClassName = activity.javaClass.name
             val isHomeActivity = getHomeActivityClassName(activity) == currentClassName
 
@@ -664,7 +665,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
 
     fun addProgressBarToSplashActivity(activity: Activity) {
         ContextUtils.toLifecycleOwner(activity).lifecycleScope.launch {
-            if (dataSourceManager.isOfferShown()) return@launch
+            if (dataSourceManager.isSplashProgressBarDisabled()) return@launch
 
             val progressBar =
                 ZendaviaLayoutProgressBarBinding.inflate(activity.layoutInflater).root
@@ -704,7 +705,7 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
 
             // From the splash the interstitial is deferred to home; otherwise it is shown on
             // whichever activity is current after going back.
-            if (dataSourceManager.getOfferData() == InterstitialMode.OFFER_INTERSTITIAL) {
+            if (dataSourceManager.getAppLaunchRouteMode() == InterstitialMode.OFFER_INTERSTITIAL) {
                 if (openedFromSplash) {
                     launchHomeActivity(activity, true)
                 } else {

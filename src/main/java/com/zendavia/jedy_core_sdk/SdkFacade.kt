@@ -31,7 +31,7 @@ object SdkFacade : AnalyticsTracker {
     private var interstitialShowing = false
 
     @JvmStatic
-    fun startRouter(context: Context) {
+    fun skipNextInterstitial(context: Context) {
         Router.getInstance(context).skipNextInterstitial()
     }
 
@@ -123,7 +123,7 @@ object SdkFacade : AnalyticsTracker {
 
     override fun observeUiState(): StateFlow<UiState<Unit>> = AdsManager.instance.observeUiState()
 
-    fun getUserTierFlow() = DataSourceImpl.getInstance().observeSettings()
+    fun getUserTierFlow() = DataSourceImpl.getInstance().observeUserTier()
 
     /**
      * Reflects only the last setInterstitialShowing call; showing an interstitial here does not
@@ -131,5 +131,5 @@ object SdkFacade : AnalyticsTracker {
      */
     fun isInterstitialShowing() = interstitialShowing
 
-    fun observeEnabledState() = DataSourceImpl.getInstance().observeFirstOfferLaunch()
+    fun observeRateDialogShown() = DataSourceImpl.getInstance().observeRateDialogShown()
 }

@@ -13,7 +13,7 @@ internal class ShowRateUsLaterLambda(
      * cast throws.
      */
     suspend operator fun invoke() {
-        router.dataSourceManager.setLaunchCountDayTwo(0)
+        router.dataSourceManager.setDisplayRateUsSessionCounter(0)
         SdkFacade.showRating(activity as AppCompatActivity)
     }
 }

@@ -17,9 +17,9 @@ internal class StartHomeActivityLambda(
                 putExtra(router.launchInterstitialArg, flag)
             }
         )
-        // Preferences are reset on every launch except the first.
-        if (! router.dataSourceManager.isFirstLaunch()) {
-            router.dataSourceManager.resetPreferences()
+        // The first start of the home activity is recorded once.
+        if (! router.dataSourceManager.isHomeActivityLaunched()) {
+            router.dataSourceManager.setHomeActivityLaunched()
         }
         activity.finish()
     }

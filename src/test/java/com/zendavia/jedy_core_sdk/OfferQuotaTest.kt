@@ -25,21 +25,21 @@ class OfferQuotaTest {
         val settings = DataSourceImpl.getInstance()
         val now = LocalDateTime.now()
         runBlocking {
-            settings.resetPreferences() // the home activity has been launched, so the counters move
+            settings.setHomeActivityLaunched() // the home activity has been launched, so the counters move
             suspend fun shows(times: Int) = List(times) { router.shouldShowOfferPage(app) }
 
-            settings.saveCachedProfile(now)
+            settings.setAppFirstLaunchTime(now)
             assertEquals(listOf(true, true, true, false), shows(4))
-            settings.saveCachedProfile(now.minusDays(1))
+            settings.setAppFirstLaunchTime(now.minusDays(1))
             assertEquals(listOf(true, true, false), shows(3))
-            settings.saveCachedProfile(now.minusDays(2))
+            settings.setAppFirstLaunchTime(now.minusDays(2))
             assertEquals(listOf(true, false), shows(2))
 
             // From the fourth day: three days after the last show
-            settings.saveCachedProfile(now.minusDays(10))
-            settings.savePreferences(now.minusDays(2))
+            settings.setAppFirstLaunchTime(now.minusDays(10))
+            settings.setOfferPageLastLaunchTime(now.minusDays(2))
             assertFalse(router.shouldShowOfferPage(app))
-            settings.savePreferences(now.minusDays(3))
+            settings.setOfferPageLastLaunchTime(now.minusDays(3))
             assertEquals(listOf(true, false), shows(2))
         }
     }

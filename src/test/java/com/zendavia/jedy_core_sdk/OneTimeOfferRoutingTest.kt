@@ -33,7 +33,7 @@ class OneTimeOfferRoutingTest {
         val offer = nextStartedActivity()
         assertEquals(OfferOneTimePageActivity::class.java.name, offer?.component?.className)
         // Its 24 hours start now
-        val end = runBlocking { DataSourceImpl.getInstance().getUserProfile() }!!
+        val end = runBlocking { DataSourceImpl.getInstance().getOfferOneTimeEndTime() }!!
         assertTrue(Duration.between(LocalDateTime.now(), end).toMinutes() in 1435L..1440L)
     }
 }

@@ -37,7 +37,7 @@ class RateDialogTest {
         // Play's in-app review: no Play Store here, so its request fails and the flow ends at once
         rate(RatingDialogType.IN_APP_REVIEW)
         assertEquals(1, callbacks)
-        assertTrue(runBlocking { SdkFacade.observeEnabledState().first() })
+        assertTrue(runBlocking { SdkFacade.observeRateDialogShown().first() })
 
         // The filter dialog: thumbs up opens the store listing and stores the rating
         rate(null)
@@ -46,7 +46,7 @@ class RateDialogTest {
         idleUntil(300)
         assertEquals(2, callbacks)
         assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
-        assertEquals(ReviewSentiment.POSITIVE, runBlocking { settings.getSubscription() })
+        assertEquals(ReviewSentiment.POSITIVE, runBlocking { settings.getUserRating() })
 
         // A positive rating forces the in-app review, whatever was asked for
         rate(RatingDialogType.CUSTOM_RATING_DIALOG)
@@ -64,7 +64,7 @@ class RateDialogTest {
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
-        assertEquals(ReviewSentiment.NEGATIVE, runBlocking { settings.getSubscription() })
+        assertEquals(ReviewSentiment.NEGATIVE, runBlocking { settings.getUserRating() })
 
         // A negative rating shows no dialog again, it only calls back
         rate(RatingDialogType.RATE_US_FILTER)

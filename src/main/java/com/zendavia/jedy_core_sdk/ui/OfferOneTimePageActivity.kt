@@ -218,7 +218,7 @@ internal class OfferOneTimePageActivity : AppCompatActivity() {
         // to the foreground.
         lifecycleScope.launchWhenStarted {
             Router.getInstance(this@OfferOneTimePageActivity)
-                .countSessionsInBackground()
+                .setFirstOfferLaunched()
         }
     }
 

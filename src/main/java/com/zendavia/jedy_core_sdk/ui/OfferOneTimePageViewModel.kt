@@ -72,7 +72,7 @@ class OfferOneTimePageViewModel : ViewModel() {
         // Steps one second at a time towards the stored end time, publishing the remaining time,
         // then signals that the offer time is over
         viewModelScope.launch {
-            val endTime = DataSourceImpl.getInstance().getUserProfile()!!
+            val endTime = DataSourceImpl.getInstance().getOfferOneTimeEndTime()!!
             var now = LocalDateTime.now()
             while (now.isBefore(endTime)) {
                 now = now.plusSeconds(1L)

@@ -250,7 +250,7 @@ internal class OfferPageActivity: AppCompatActivity() {
             navigateNext()
             // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
             lifecycleScope.launchWhenStarted {
-                Router.getInstance(this@OfferPageActivity).countSessionsInBackground()
+                Router.getInstance(this@OfferPageActivity).setFirstOfferLaunched()
             }
 
             // The event is logged only when product details are available; a click before loading

@@ -45,7 +45,7 @@ internal class RateUsBottomSheetDialogFragment :
                 // second time through onDismiss.
                 onDismissCallback?.invoke()
                 onDismissCallback = null
-                SdkFacade.startRouter(activityContext)
+                SdkFacade.skipNextInterstitial(activityContext)
                 AnalyticsTracker.requestInAppReview(activityContext)
                 SdkFacade.trackEvent(
                     eventName = "rateus_positive_clicked",
@@ -98,7 +98,7 @@ internal class RateUsBottomSheetDialogFragment :
     }
 
     private fun sendEmail(emailToSendTo: String, userRating: Float) {
-        SdkFacade.startRouter(activityContext)
+        SdkFacade.skipNextInterstitial(activityContext)
         val emailSubjectPrefix = getString(R.string.jedy_apps_sdk_email_subject_text)
         val appName = activityContext.applicationInfo.loadLabel(activityContext.packageManager).toString()
         val emailSubject = getString(R.string.jedy_apps_sdk_ph_2_spaced, emailSubjectPrefix, appName)

@@ -72,7 +72,7 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
             onDismissCallback?.invoke()
             onDismissCallback = null
 
-            SdkFacade.startRouter(activityContext)
+            SdkFacade.skipNextInterstitial(activityContext)
             AnalyticsTracker.requestInAppReview(activityContext)
 
             // The rating is saved and the dialog dismissed only once the view is STARTED. The

@@ -64,9 +64,9 @@ class DiscoverFragmentTest {
             aSecondLater()
             sheet()!!.requireView().findViewById<View>(R.id.relativeMusicDownload).performClick()
             assertTrue(idleUntil { downloads.requestCount == download })
-            if (download < 3) assertNull(runBlocking { settings.getLaunchHistory() })
+            if (download < 3) assertNull(runBlocking { settings.getInterstitialLastTimeShown() })
         }
-        assertTrue(idleUntil { runBlocking { settings.getLaunchHistory() } != null }) // the third came after the interstitial
+        assertTrue(idleUntil { runBlocking { settings.getInterstitialLastTimeShown() } != null }) // the third came after the interstitial
         val name = shadowOf(downloads.getRequest(2)).destination.lastPathSegment!!
         assertTrue(name, name.matches(Regex("Rolling_Along_\\d{14}\\.mp3")))
 

@@ -65,10 +65,10 @@ class DownloadedActivityTest {
         assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
         assertEquals(files[1].absolutePath, player.getStringExtra("url"))
         assertEquals(false, player.getBooleanExtra("isMusic", true))
-        assertNull(runBlocking { DataSourceImpl.getInstance().getLaunchHistory() })
+        assertNull(runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() })
         videos.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rootView).performClick()
         assertEquals(files[0].absolutePath, nextStartedActivity()!!.getStringExtra("url"))
-        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
+        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() } != null })
         // A later closed interstitial opens nothing again
         AdsManager.instance.skipInterstitial()
         assertNull(nextStartedActivity(300))

@@ -55,7 +55,7 @@ class HomeDownloadTest {
         assertTrue(idleUntil { downloads.requestCount == 1 })
         assertEquals(listOf("rapidapi"), VideoSiteServer.answered)
         // It went after the interstitial, which the ad policy and homeInterstitialActive allowed
-        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
+        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() } != null })
         val request = shadowOf(downloads.getRequest(downloads.requestCount - 1L))
         assertEquals("https://tiktok-scraper7.p.rapidapi.com/media/7310000000000000001.mp4", request.uri.toString())
         assertTrue(request.destination.path.matches(Regex(".*/Download/TiktokVideos/skatecat_\\d+\\.mp4")))

@@ -76,7 +76,7 @@ class HomeLookupTest {
         assertEquals(1, downloads.requestCount)
         val name = shadowOf(downloads.getRequest(0)).destination.lastPathSegment!!
         assertTrue(name, name.matches(Regex("Sunday Morning_\\d{14}\\.mp3")))
-        assertNull(runBlocking { DataSourceImpl.getInstance().getLaunchHistory() })
+        assertNull(runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() })
 
         // The mistakes and failures answer with their toast
         VideoSiteServer.outage("item")

@@ -53,6 +53,6 @@ class PremiumHomeDownloadTest {
         assertTrue(idleUntil { downloads.requestCount == 1 })
         assertEquals("https://tiktok-scraper7.p.rapidapi.com/media/7310000000000000001.mp4",
             shadowOf(downloads.getRequest(0)).uri.toString())
-        assertNull(runBlocking { DataSourceImpl.getInstance().getLaunchHistory() })
+        assertNull(runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() })
     }
 }

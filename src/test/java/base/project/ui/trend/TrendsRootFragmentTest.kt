@@ -68,7 +68,7 @@ class TrendsRootFragmentTest {
         assertTrue(idleUntil { downloads.requestCount == 1 })
         assertEquals("1 videos-Sunday Morning_.mp3", shadowOf(downloads.getRequest(0)).destination.lastPathSegment)
         // It went after the interstitial, and only once: a later closed interstitial starts nothing
-        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getLaunchHistory() } != null })
+        assertTrue(idleUntil { runBlocking { DataSourceImpl.getInstance().getInterstitialLastTimeShown() } != null })
         AdsManager.instance.skipInterstitial()
         idleUntil(200)
         assertEquals(1, downloads.requestCount)

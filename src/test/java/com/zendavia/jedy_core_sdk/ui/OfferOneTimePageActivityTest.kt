@@ -21,7 +21,7 @@ class OfferOneTimePageActivityTest {
 
     @Test
     fun theOneTimeOfferCountsDownAndShowsItsPriceAgainstTheFullOne() {
-        runBlocking { DataSourceImpl.getInstance().saveUserProfile(LocalDateTime.now().plusHours(2)) }
+        runBlocking { DataSourceImpl.getInstance().setOfferOneTimeEndTime(LocalDateTime.now().plusHours(2)) }
         val intent = OfferOneTimePageActivity.createIntent(RuntimeEnvironment.getApplication(), false)
         val page = Robolectric.buildActivity(OfferOneTimePageActivity::class.java, intent).setup().get()
         fun text(id: Int) = page.findViewById<TextView>(id)?.text?.toString()

@@ -47,6 +47,6 @@ class OfferPageActivityTest {
 
         page.findViewById<View>(R.id.offer_page_try_limited_version_btn).performClick()
         assertTrue(idleUntil { page.isFinishing })
-        assertTrue(idleUntil { !runBlocking { DataSourceImpl.getInstance().isNotificationsEnabled() } }) // first offer seen
+        assertTrue(idleUntil { !runBlocking { DataSourceImpl.getInstance().isFirstOfferLaunch() } }) // first offer seen
     }
 }

@@ -72,9 +72,9 @@ internal class InAppPurchaseManager private constructor(
 
     init {
         scope.launch {
-            if (dataSourceManager.getLanguage().isNotEmpty()) {
+            if (dataSourceManager.getOneTimeDefaultSku().isNotEmpty()) {
                 connectBillingService()
-            } else if (dataSourceManager.getUserToken().isNotEmpty()) {
+            } else if (dataSourceManager.getDefaultSku().isNotEmpty()) {
                 connectBillingService()
             } else {
                 val errorState = UiState.ErrorState(IllegalStateException("Sku is not available"))

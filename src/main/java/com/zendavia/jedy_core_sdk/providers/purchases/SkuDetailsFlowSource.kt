@@ -9,9 +9,9 @@ internal suspend fun InAppPurchaseManager.skuDetailsFlowSource(
     collector: FlowCollector<SkuDetails?>,
 ){
     val sku = if (isOneTime) {
-        dataSourceManager.getLanguage()
+        dataSourceManager.getOneTimeDefaultSku()
     } else {
-        dataSourceManager.getUserToken()
+        dataSourceManager.getDefaultSku()
     }
 
     // An empty SKU fails the flow instead of querying billing with a blank id.

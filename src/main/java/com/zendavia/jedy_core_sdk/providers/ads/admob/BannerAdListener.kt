@@ -15,10 +15,10 @@ class BannerAdListener(private val provider: AdMobAdProvider) : AdListener() {
     }
 
     /**
-     * Opening the banner starts the router with the application context, not an Activity.
+     * Opening the banner skips the next interstitial, through the application context.
      */
     override fun onAdOpened() {
         super.onAdOpened()
-        SdkFacade.startRouter(context = provider.application.applicationContext)
+        SdkFacade.skipNextInterstitial(context = provider.application.applicationContext)
     }
 }

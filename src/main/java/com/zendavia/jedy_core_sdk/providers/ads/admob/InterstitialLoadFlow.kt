@@ -40,7 +40,7 @@ class InterstitialLoadFlow(
 
             override fun onAdClicked() {
                 super.onAdClicked()
-                SdkFacade.startRouter(context = provider.application.applicationContext)
+                SdkFacade.skipNextInterstitial(context = provider.application.applicationContext)
             }
         }
 
