@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * ID 0, "_all", stands for every bindable property at once. ID 1 must stay equal to
-     * BrIds.ratingSet.
+     * BR.ratingSet.
      */
     public static class InnerBrLookup {
         public static final SparseArray<String> sKeys = new SparseArray<String>(2);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendavia.jedy_core_sdk.R;
-import com.zendavia.jedy_core_sdk.BrIds;
+import com.zendavia.jedy_core_sdk.BR;
 
 public class ZendaviaDialogFragmentRateUsBindingImpl extends ZendaviaDialogFragmentRateUsBinding  {
 
@@ -85,7 +85,7 @@ public class ZendaviaDialogFragmentRateUsBindingImpl extends ZendaviaDialogFragm
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrIds.ratingSet == variableId) {
+        if (BR.ratingSet == variableId) {
             // A null variable throws NullPointerException when unboxed, and a non-Boolean throws
             // ClassCastException.
             setRatingSet((boolean) variable);
@@ -109,7 +109,7 @@ public class ZendaviaDialogFragmentRateUsBindingImpl extends ZendaviaDialogFragm
             // the bit is never lost between that read and the clear.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.ratingSet);
+        notifyPropertyChanged(BR.ratingSet);
         super.requestRebind();
     }
 

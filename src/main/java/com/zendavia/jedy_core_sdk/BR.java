@@ -3,10 +3,6 @@ package com.zendavia.jedy_core_sdk;
 /**
  * The value 1 must match the "ratingSet" entry in DataBinderMapperImpl.InnerBrLookup.
  */
-public class BrIds {
-    public static final int ratingSet;
-
-    static {
-        ratingSet = 1;
-    }
+public class BR {
+    public static final int ratingSet = 1;
 }
