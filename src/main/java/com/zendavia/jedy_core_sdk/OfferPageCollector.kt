@@ -21,10 +21,9 @@ internal class OfferPageCollector(
 ) : FlowCollector<Pair<UiState<SkuDetails>, UiState<SkuDetails>>> {
 
     override suspend fun emit(value: Pair<UiState<SkuDetails>, UiState<SkuDetails>>) {
-        val states = value
         router.run {
             when {
-                states.first.isSuccess() && states.second.isSuccess() -> {
+                value.first.isSuccess() && value.second.isSuccess() -> {
                     // The interpage takes priority over the offer page, and at most one of
                     // them is launched.
                     val isShown = if (shouldShowOfferOnetimePage()) {
@@ -41,7 +40,7 @@ internal class OfferPageCollector(
                 }
 
                 // Without interpage details only the offer page is considered.
-                states.first.isSuccess() && states.second.isError() -> {
+                value.first.isSuccess() && value.second.isError() -> {
                     val isShown = if (shouldShowOfferPage(activity)) {
                         startOfferPageActivity(activity, needToShowInterstitial)
                         true
@@ -53,7 +52,7 @@ internal class OfferPageCollector(
                 }
 
                 // Without offer details only the interpage is considered.
-                states.first.isError() && states.second.isSuccess() -> {
+                value.first.isError() && value.second.isSuccess() -> {
                     val isShown = if (shouldShowOfferOnetimePage()) {
                         startOfferOneTimePage(activity, needToShowInterstitial)
                         true
@@ -64,7 +63,7 @@ internal class OfferPageCollector(
                     scope.cancel()
                 }
 
-                states.first.isError() && states.second.isError() -> {
+                value.first.isError() && value.second.isError() -> {
                     onResult(false)
                     scope.cancel()
                 }

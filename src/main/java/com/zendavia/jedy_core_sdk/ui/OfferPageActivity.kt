@@ -233,7 +233,7 @@ internal class OfferPageActivity: AppCompatActivity() {
             // Clicks do nothing until the product details have loaded.
             if (value is UiState.SuccessState) {
 
-                val data = (value as UiState.SuccessState<SkuDetails>).data
+                val data = value.data
                 InAppPurchaseManager.launchPurchase(this, data)
 
                 val productId = data.sku

@@ -28,7 +28,7 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
         fun show(activity: AppCompatActivity, callback: (() -> Unit)?) {
 
             activity.supportFragmentManager.apply {
-                val dialog = (findFragmentByTag(TAG) as? RateUsDialogFragment?) ?: RateUsDialogFragment()
+                val dialog = (findFragmentByTag(TAG) as? RateUsDialogFragment) ?: RateUsDialogFragment()
 
                 dialog.onDismissCallback = callback
 
@@ -103,7 +103,7 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
 
         // If the own package is not found, the error is only logged and the header icon is left
         // unchanged.
-        this@RateUsDialogFragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val applicationIcon = activityContext.packageManager.getApplicationIcon(activityContext.packageName)
                 binding.zendaViaSdkRateUsFilterHeaderIcon.setImageDrawable(applicationIcon)

@@ -58,7 +58,7 @@ class AdMobAdProvider(
     }
 
     fun loadInterstitial(scope: LifecycleCoroutineScope) {
-        scope.launch { LoadInterstitialCoroutine(this@AdMobAdProvider, scope).invokeSuspend() }
+        scope.launch { LoadInterstitialCoroutine(this@AdMobAdProvider, scope)() }
     }
 
     fun loadNativeAd(scope: LifecycleCoroutineScope) {

@@ -20,8 +20,7 @@ class BannerShowCoroutine(
 
     suspend operator fun invoke() {
         SdkFacade.getUserTierFlow().collect { userTier ->
-            val viewContainer = container
-            val containerView: ViewGroup = viewContainer.group()
+            val containerView: ViewGroup = container.group()
             if (userTier == UserTier.FREE) {
                 // A non-empty container already holds an ad, so a repeated FREE emission adds no
                 // second one.
@@ -33,7 +32,7 @@ class BannerShowCoroutine(
                 // then.
                 provider.waitForAdmobInitialization()
 
-                val adView = provider.createAdView(viewContainer)
+                val adView = provider.createAdView(container)
                 when (adView) {
                     is AdView -> {
                         // Set lifecycle of banner ad

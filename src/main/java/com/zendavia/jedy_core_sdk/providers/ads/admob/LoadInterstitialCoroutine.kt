@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.retry
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class LoadInterstitialCoroutine(private val provider: AdMobAdProvider, private val scope: LifecycleCoroutineScope) {
-    suspend fun invokeSuspend() {
+    suspend operator fun invoke() {
         val loadFlow = flow { InterstitialLoadFlow(provider, scope).invoke(this) }
 
         // retry follows onStart, so a retry emits LoadingState again: one failure gives Loading,
