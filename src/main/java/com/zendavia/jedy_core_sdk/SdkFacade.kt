@@ -13,14 +13,14 @@ import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
 import com.zendavia.jedy_core_sdk.data.models.UiState
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import app.ads.AdsManager
-import app.ads.AnalyticsTracker
+import app.ads.SdkApi
 import app.banner.BannerRequest
 import app.startup.SdkInitializer
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.lang.ref.WeakReference
 
-object SdkFacade : AnalyticsTracker {
+object SdkFacade : SdkApi {
 
     /**
      * Weak references let this process-wide object point at screens without keeping a destroyed

@@ -11,8 +11,8 @@ import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
 import com.zendavia.jedy_core_sdk.databinding.ZendaviaDialogFragmentRateUsBinding
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment
 import kotlinx.coroutines.runBlocking
-import util.AnalyticsTracker
-import util.SharedPreferencesManager
+import util.StoreUtils
+import util.IntentUtils
 
 internal class RateUsBottomSheetDialogFragment :
     BaseBottomSheetDialogFragment<ZendaviaDialogFragmentRateUsBinding>() {
@@ -46,7 +46,7 @@ internal class RateUsBottomSheetDialogFragment :
                 onDismissCallback?.invoke()
                 onDismissCallback = null
                 SdkFacade.skipNextInterstitial(activityContext)
-                AnalyticsTracker.requestInAppReview(activityContext)
+                StoreUtils.openStorePage(activityContext)
                 SdkFacade.trackEvent(
                     eventName = "rateus_positive_clicked",
                     paramName = "mode",
@@ -109,12 +109,12 @@ internal class RateUsBottomSheetDialogFragment :
             R.string.jedy_apps_sdk_email_body_text,
             emailText1, userRating, emailText2
         )
-        val emailIntentLaunchSuccess = SharedPreferencesManager.sendEmailIntent(
+        val emailIntentLaunchSuccess = IntentUtils.sendEmailIntent(
             activityContext, emailToSendTo, emailSubject, emailText
         )
         if (!emailIntentLaunchSuccess) {
             // fall back to opening the Gmail app
-            SharedPreferencesManager.openPackage(activityContext, "com.google.android.gm")
+            IntentUtils.openPackage(activityContext, "com.google.android.gm")
         }
     }
 

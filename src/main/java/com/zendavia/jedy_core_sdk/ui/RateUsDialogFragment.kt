@@ -13,7 +13,7 @@ import com.zendavia.jedy_core_sdk.SdkFacade
 import com.zendavia.jedy_core_sdk.data.models.ReviewSentiment
 import com.zendavia.jedy_core_sdk.databinding.ZendaviaDialogFragmentRateUsFilterBinding
 import com.zendavia.jedy_core_sdk.ui.base.BaseDialogFragment
-import util.AnalyticsTracker
+import util.StoreUtils
 
 internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentRateUsFilterBinding>() {
 
@@ -73,7 +73,7 @@ internal class RateUsDialogFragment : BaseDialogFragment<ZendaviaDialogFragmentR
             onDismissCallback = null
 
             SdkFacade.skipNextInterstitial(activityContext)
-            AnalyticsTracker.requestInAppReview(activityContext)
+            StoreUtils.openStorePage(activityContext)
 
             // The rating is saved and the dialog dismissed only once the view is STARTED. The
             // coroutine is cancelled with the view.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-internal object SharedPreferencesManager {
+internal object IntentUtils {
 
     // Opens the mail app with a message to `to`; false when no app takes it
     fun sendEmailIntent(context: Context, to: String, subject: String, text: String): Boolean {

@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-internal object AnalyticsTracker {
+internal object StoreUtils {
 
     // Opens the app's page in the Play Store app, or on the web without it
-    fun requestInAppReview(context: Context) {
+    fun openStorePage(context: Context) {
         val packageName = context.packageName
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))

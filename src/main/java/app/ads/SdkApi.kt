@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * What the SDK offers the host app for ads and events; SdkFacade implements it.
  */
-interface AnalyticsTracker {
+interface SdkApi {
     fun showInterstitial(activity: AppCompatActivity, force: Boolean)
 
     fun showBanner(lifecycleOwner: LifecycleOwner, bannerRequest: BannerRequest)
