@@ -1,7 +1,7 @@
 package app.platform
 
+import app.random.JvmRandomSource
 import app.random.RandomSource
-import app.random2.JvmRandomSource
 
 /**
  * Holds the platform's random implementations; RandomSource.Default takes its instance from here.

@@ -1,6 +1,5 @@
 package app.random
 
-import app.random2.JvmRandomSource
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
