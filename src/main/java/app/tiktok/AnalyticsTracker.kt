@@ -10,8 +10,4 @@ object AnalyticsTracker {
     fun logEvent(category: String, action: String) {
         SdkFacade.trackEvent(category, "action", action)
     }
-
-    fun track(category: String, action: String) = logEvent(category, action)
-
-    fun trackEvent(category: String, action: String) = logEvent(category, action)
 }

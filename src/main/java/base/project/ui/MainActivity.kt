@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() {
         } else {
             Resources.getSystem().configuration.locale.language
         }
-        AnalyticsTracker.trackEvent("MainActivityScreen", "attachBaseContext")
+        AnalyticsTracker.logEvent("MainActivityScreen", "attachBaseContext")
         super.attachBaseContext(ContextWrapper(newBase.withLocale(pref.getString("appLanguage", lu))))
 
         // Track whether the rate dialog has already been shown.
@@ -72,23 +72,23 @@ class MainActivity : BaseActivity() {
             binding.drawerLayout.closeDrawers()
             when (menuItem.itemId) {
                 R.id.nav_discover -> {
-                    AnalyticsTracker.trackEvent("DrawerMenu", "DiscoverScreen")
+                    AnalyticsTracker.logEvent("DrawerMenu", "DiscoverScreen")
                     gotoDetail(DetailPage.DETAIL_DISCOVER.toString())
                 }
                 R.id.nav_trend -> {
-                    AnalyticsTracker.trackEvent("DrawerMenu", "TrendScreen")
+                    AnalyticsTracker.logEvent("DrawerMenu", "TrendScreen")
                     gotoDetail(DetailPage.DETAIL_TREND.toString())
                 }
                 R.id.nav_how_to_use -> {
-                    AnalyticsTracker.trackEvent("DrawerMenu", "HowToUseScreen")
+                    AnalyticsTracker.logEvent("DrawerMenu", "HowToUseScreen")
                     gotoDetail(DetailPage.DETAIL_HOW_TO.toString())
                 }
                 R.id.nav_download -> {
-                    AnalyticsTracker.trackEvent("DrawerMenu", "DownloadScreen")
+                    AnalyticsTracker.logEvent("DrawerMenu", "DownloadScreen")
                     startActivity(Intent(this, DownloadedActivity::class.java))
                 }
                 R.id.nav_settings -> {
-                    AnalyticsTracker.trackEvent("DrawerMenu", "SettingScreen")
+                    AnalyticsTracker.logEvent("DrawerMenu", "SettingScreen")
                     gotoDetail(DetailPage.DETAIL_SETTING.toString())
                 }
             }
@@ -161,19 +161,19 @@ class MainActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_discover -> {
-                AnalyticsTracker.trackEvent("ToolbarMenu", "DiscoverScreen")
+                AnalyticsTracker.logEvent("ToolbarMenu", "DiscoverScreen")
                 gotoDetail(DetailPage.DETAIL_DISCOVER.toString())
             }
             R.id.action_trend -> {
-                AnalyticsTracker.trackEvent("ToolbarMenu", "TrendScreen")
+                AnalyticsTracker.logEvent("ToolbarMenu", "TrendScreen")
                 gotoDetail(DetailPage.DETAIL_TREND.toString())
             }
             R.id.action_how_to -> {
-                AnalyticsTracker.trackEvent("ToolbarMenu", "HowToUseScreen")
+                AnalyticsTracker.logEvent("ToolbarMenu", "HowToUseScreen")
                 gotoDetail(DetailPage.DETAIL_HOW_TO.toString())
             }
             R.id.action_download -> {
-                AnalyticsTracker.trackEvent("ToolbarMenu", "DownloadScreen")
+                AnalyticsTracker.logEvent("ToolbarMenu", "DownloadScreen")
                 startActivity(Intent(this, DownloadedActivity::class.java))
             }
         }

@@ -143,10 +143,10 @@ class DownloadedActivity : BaseActivity() {
                         // Positions follow the addFragment order: 0 is video, 1 is music.
                         when (position) {
                             0 -> {
-                                AnalyticsTracker.trackEvent("DownloadScreen", "open_video_age")
+                                AnalyticsTracker.logEvent("DownloadScreen", "open_video_age")
                             }
                             1 -> {
-                                AnalyticsTracker.trackEvent("DownloadScreen", "open_music_page")
+                                AnalyticsTracker.logEvent("DownloadScreen", "open_music_page")
                             }
                         }
                     }
@@ -170,7 +170,7 @@ class DownloadedActivity : BaseActivity() {
         } else {
             language = Resources.getSystem().getConfiguration().locale.getLanguage();
         }
-        AnalyticsTracker.trackEvent("DownloadScreen", "attachBaseContext")
+        AnalyticsTracker.logEvent("DownloadScreen", "attachBaseContext")
         // A saved "appLanguage" value overrides the system language. For example, a stored "fr" on
         // an English device still gives French resources.
         super.attachBaseContext(
@@ -191,7 +191,7 @@ class DownloadedActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDownloadBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AnalyticsTracker.trackEvent("DownloadScreen", "Open")
+        AnalyticsTracker.logEvent("DownloadScreen", "Open")
         sharedPreferencesManager = AppPreferences(this)
         loadBannerAds()
         // lifecycleScope cancels this work if the activity is destroyed before it finishes.

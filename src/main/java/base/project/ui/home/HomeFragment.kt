@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 // ACTION_DOWNLOAD_COMPLETE is sent for every DownloadManager download on the
                 // device; only the id this fragment enqueued is handled.
                 if (downloadIDForDownloadManager == refID) {
-                    AnalyticsTracker.track("HomeScreen", "download_success")
+                    AnalyticsTracker.logEvent("HomeScreen", "download_success")
                     videoItem?.let { item ->
                         item.coverImage?.let { cover ->
                             binding.imgVideoCover.loadImage(cover)
@@ -197,7 +197,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
      * message and no more endpoints are tried.
      */
     private suspend fun getTiktokApiMethodLatest(id: String) {
-        AnalyticsTracker.track("DownloadApiRequest", "start_v3")
+        AnalyticsTracker.logEvent("DownloadApiRequest", "start_v3")
         try {
             val jsonString = withContext(Dispatchers.IO) {
                 try {
@@ -211,10 +211,10 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             // both cases reach the error branch, as does an error answer without the item.
             val videoJson: TTVideoApiResponseLastest? = Gson().fromJson(jsonString, TTVideoApiResponseLastest::class.java)
             if (videoJson?.itemInfo?.itemStruct != null) {
-                AnalyticsTracker.track("DownloadApiRequest", "v3_success")
+                AnalyticsTracker.logEvent("DownloadApiRequest", "v3_success")
                 openBottomSheetDialog(videoItemMapperLatest(videoJson))
             } else {
-                AnalyticsTracker.track("DownloadApiRequest", "v3_error")
+                AnalyticsTracker.logEvent("DownloadApiRequest", "v3_error")
                 wrongMessage()
             }
         } catch (e: Exception) {
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     // Falls back to the v2 endpoint when no video details come back.
     private fun getTiktokApiV1(id: String) {
-        AnalyticsTracker.track("DownloadApiRequest", "start_v1")
+        AnalyticsTracker.logEvent("DownloadApiRequest", "start_v1")
         lifecycleScope.launch {
             try {
                 val apiHostDefault = resources.getString(R.string.api_host)
@@ -251,10 +251,10 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 // The mapper reads the first element of aweme_detail. An empty list throws there
                 // and lands in the catch, which shows the error without trying v2.
                 if (videoJson?.aweme_detail != null) {
-                    AnalyticsTracker.track("DownloadApiRequest", "v1_success")
+                    AnalyticsTracker.logEvent("DownloadApiRequest", "v1_success")
                     openBottomSheetDialog(videoItemMapperV1(videoJson))
                 } else {
-                    AnalyticsTracker.track("DownloadApiRequest", "v1_error")
+                    AnalyticsTracker.logEvent("DownloadApiRequest", "v1_error")
                     getTiktokApiV2(id)
                 }
             } catch (e: Exception) {
@@ -266,7 +266,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     // Falls back to the item detail API when no video details come back.
     private fun getTiktokApiV2(id: String) {
-        AnalyticsTracker.track("DownloadApiRequest", "start_v2")
+        AnalyticsTracker.logEvent("DownloadApiRequest", "start_v2")
         lifecycleScope.launch {
             try {
                 val apiHostDefault = resources.getString(R.string.api_host)
@@ -288,10 +288,10 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 }
                 val videoJson: TTVideoApiResponseV2? = Gson().fromJson(jsonString, TTVideoApiResponseV2::class.java)
                 if (videoJson?.aweme_detail != null) {
-                    AnalyticsTracker.track("DownloadApiRequest", "v2_success")
+                    AnalyticsTracker.logEvent("DownloadApiRequest", "v2_success")
                     openBottomSheetDialog(videoItemMapperV2(videoJson))
                 } else {
-                    AnalyticsTracker.track("DownloadApiRequest", "v2_error")
+                    AnalyticsTracker.logEvent("DownloadApiRequest", "v2_error")
                     getTiktokApiMethodLatest(id)
                 }
             } catch (e: Exception) {
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     // First lookup of the video info; falls back to the v1 endpoint on failure.
     private fun getTiktokRapidApi(id: String) {
-        AnalyticsTracker.track("DownloadApiRequest", "start_rapid_api")
+        AnalyticsTracker.logEvent("DownloadApiRequest", "start_rapid_api")
         lifecycleScope.launch {
             try {
                 val headers: MutableMap<String, String> = HashMap()
@@ -322,10 +322,10 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                 // Only code 0 counts as success. A null response or any other code moves on to the
                 // v1 endpoint.
                 if (videoJson?.code == 0) {
-                    AnalyticsTracker.track("DownloadApiRequest", "rapid_api_success")
+                    AnalyticsTracker.logEvent("DownloadApiRequest", "rapid_api_success")
                     openBottomSheetDialog(videoItemMapperRapidApi(videoJson))
                 } else {
-                    AnalyticsTracker.track("DownloadApiRequest", "rapid_api_error")
+                    AnalyticsTracker.logEvent("DownloadApiRequest", "rapid_api_error")
                     getTiktokApiV1(id)
                 }
             } catch (e: Exception) {
@@ -490,7 +490,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                     if (deeplinkVideoUrl != null && deeplinkVideoUrl != "") {
                         // Only handle a shared link once.
                         if (sharedPreferencesManager.getString("deeplinkUrl", "") != deeplinkVideoUrl) {
-                            AnalyticsTracker.track("HomeScreen", "deeplink")
+                            AnalyticsTracker.logEvent("HomeScreen", "deeplink")
                             binding.inputUrl.setText(deeplinkVideoUrl)
                             sharedPreferencesManager.putString("deeplinkUrl", deeplinkVideoUrl)
                             // Dropped so the new link is looked up instead of reopening the sheet
@@ -516,12 +516,12 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
         dialogAdsLoadingSet(adsLoadingDialog!!)
         requireActivity().registerReceiver(onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         binding.btnClear.setOnClickListener {
-            AnalyticsTracker.track("HomeScreen", "clear_btn")
+            AnalyticsTracker.logEvent("HomeScreen", "clear_btn")
             binding.inputUrl.text?.clear()
             videoItem = null
         }
         binding.relativePasteLink.setOnClickListener {
-            AnalyticsTracker.track("HomeScreen", "paste_btn")
+            AnalyticsTracker.logEvent("HomeScreen", "paste_btn")
             // A cached item reopens its sheet instead of reading the clipboard.
             if (videoItem != null) {
                 openBottomSheetDialog(videoItem!!)
@@ -541,7 +541,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             }
         }
         binding.relativeDownload.setOnClickListener {
-            AnalyticsTracker.track("HomeScreen", "download_btn")
+            AnalyticsTracker.logEvent("HomeScreen", "download_btn")
             if (videoItem != null) {
                 openBottomSheetDialog(videoItem!!)
                 return@setOnClickListener
@@ -557,7 +557,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                         binding.tvProgress.text = resources.getString(R.string.video_get_info)
                         startDownload(url)
                     } else {
-                        AnalyticsTracker.track("HomeScreen", "invalid_url")
+                        AnalyticsTracker.logEvent("HomeScreen", "invalid_url")
                         requireContext().showToast(getString(R.string.url_invalid))
                     }
                 } else {
@@ -567,7 +567,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
             }
         }
         binding.relativeSuccessArea.setOnClickListener {
-            AnalyticsTracker.track("HomeScreen", "go_to_downloaded")
+            AnalyticsTracker.logEvent("HomeScreen", "go_to_downloaded")
             startActivity(Intent(requireContext(), DownloadedActivity::class.java))
         }
         binding.inputUrl.addTextChangedListener(object : TextWatcher {
@@ -600,7 +600,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
         val videoId = AppHelper.getVideoIdFromUrl(url) ?: AppHelper.shortUrlToLongUrl(url)
         if (videoId == null) {
             // No video id: load the page and parse its HTML for the canonical link.
-            AnalyticsTracker.track("HomeScreen", "start_webview")
+            AnalyticsTracker.logEvent("HomeScreen", "start_webview")
             tryWebView(url)
         } else {
             getTiktokRapidApi(videoId)
@@ -679,7 +679,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     private fun wrongMessage() {
         try {
-            AnalyticsTracker.track("HomeScreen", "wrongMessage")
+            AnalyticsTracker.logEvent("HomeScreen", "wrongMessage")
             // Clears the cached item so the next tap starts a fresh lookup.
             videoItem = null
             showProgress(false)

@@ -181,7 +181,7 @@ class SplashActivity : AppCompatActivity() {
         } else {
             Resources.getSystem().configuration.locale.language
         }
-        AnalyticsTracker.track("SplashActivityScreen", "attachBaseContext")
+        AnalyticsTracker.logEvent("SplashActivityScreen", "attachBaseContext")
         // A saved "appLanguage" wins. The system language is used only when none is saved.
         val context = base.withLocale(preferencesManager.getString("appLanguage", systemLanguage))
         super.attachBaseContext(ContextWrapper(context))
