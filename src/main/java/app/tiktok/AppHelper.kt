@@ -41,20 +41,20 @@ object AppHelper {
         if (!url.isValidUrl()) {
             return false
         }
-        var isTiktokUrl = url
-        if (!isTiktokUrl.startsWith("http://") && !isTiktokUrl.startsWith("https://")) {
-            isTiktokUrl = "http://$isTiktokUrl"
+        var withScheme = url
+        if (!withScheme.startsWith("http://") && !withScheme.startsWith("https://")) {
+            withScheme = "http://$withScheme"
         }
-        return isTiktokUrl.contains("tiktok.com")
+        return withScheme.contains("tiktok.com")
     }
 
     /**
      * Date and time to the second: 2024-03-01 14:05:09 gives "20240301140509.mp3".
      */
     fun createAudioFileName(): String {
-        val newData = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
+        val dateTime = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
             .format(Date(System.currentTimeMillis()))
-        return "$newData.mp3"
+        return "$dateTime.mp3"
     }
 
     /**
@@ -152,14 +152,14 @@ object AppHelper {
 
             }
             val gson = Gson()
-            val v: TTVideoApiResponseV1? =
+            val videoJson: TTVideoApiResponseV1? =
                 gson.fromJson<TTVideoApiResponseV1>(
                     response,
                     TTVideoApiResponseV1::class.java
                 )
-            if (v?.aweme_detail != null) {
+            if (videoJson?.aweme_detail != null) {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "v1_success")
-                val videoItem = v.toVideoItemV1()
+                val videoItem = videoJson.toVideoItemV1()
                 onSuccess(videoItem)
             } else {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "v1_error")
@@ -210,14 +210,14 @@ object AppHelper {
 
             }
             val gson = Gson()
-            val v: TTVideoApiResponseV2? = gson.fromJson<TTVideoApiResponseV2>(
+            val videoJson: TTVideoApiResponseV2? = gson.fromJson<TTVideoApiResponseV2>(
                 response,
                 TTVideoApiResponseV2::class.java
             )
 
-            if (v?.aweme_detail != null) {
+            if (videoJson?.aweme_detail != null) {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "v2_success")
-                val videoItem = v.toVideoItemV2()
+                val videoItem = videoJson.toVideoItemV2()
                 onSuccess(videoItem)
             } else {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "v2_error")
@@ -267,16 +267,16 @@ object AppHelper {
             // A failed request leaves response null, and Gson returns null for null input, so it
             // ends in the fallback branch rather than throwing.
             val gson = Gson()
-            val v: RapidApiResponse? = gson.fromJson<RapidApiResponse>(
+            val videoJson: RapidApiResponse? = gson.fromJson<RapidApiResponse>(
                 response,
                 RapidApiResponse::class.java
             )
 
             // A code of 0 is treated as success; any other code, or no parsed body, moves on to
             // V1.
-            if (v != null && v.code == 0) {
+            if (videoJson != null && videoJson.code == 0) {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "rapid_api_success")
-                val videoItem = v.toVideoItemRapid()
+                val videoItem = videoJson.toVideoItemRapid()
                 onSuccess(videoItem)
             } else {
                 AnalyticsTracker.logEvent("DownloadApiRequest", "rapid_api_error")

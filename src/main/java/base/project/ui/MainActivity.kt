@@ -39,13 +39,13 @@ class MainActivity : BaseActivity() {
     override fun attachBaseContext(newBase: Context?) {
         val pref = AppPreferences(newBase!!)
         // The locales list exists only from API 24; older releases expose a single locale.
-        val lu = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        val systemLanguage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Resources.getSystem().configuration.locales[0].language
         } else {
             Resources.getSystem().configuration.locale.language
         }
         AnalyticsTracker.logEvent("MainActivityScreen", "attachBaseContext")
-        super.attachBaseContext(ContextWrapper(newBase.withLocale(pref.getString("appLanguage", lu))))
+        super.attachBaseContext(ContextWrapper(newBase.withLocale(pref.getString("appLanguage", systemLanguage))))
 
         // Track whether the rate dialog has already been shown.
         lifecycleScope.launch {
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity() {
                     // The count is read before it is incremented, so the prompt fires when it
                     // reads 0, 2, 4 and so on. That means the first, third and fifth qualifying
                     // exits, while rateDlgWasShown is false.
-                    var count = sharedPreferencesManager.getInt("LogoutDialogCount", 0)
+                    val count = sharedPreferencesManager.getInt("LogoutDialogCount", 0)
                     sharedPreferencesManager.putInt("LogoutDialogCount", count + 1)
                     if (!rateDlgWasShown && count % 2 == 0) {
                         // The activity leaves only once the rating flow calls back.

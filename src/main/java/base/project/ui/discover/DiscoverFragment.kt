@@ -210,18 +210,18 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
             return
         }
 
-        // Show the interstitial only when the user tier state is a success
-        val tierState = SdkFacade.observeUiState().value
-        // Without a successful tier state no interstitial is shown and the download goes ahead
+        // Show the interstitial only when one has loaded
+        val interstitialState = SdkFacade.observeUiState().value
+        // Without a loaded interstitial none is shown and the download goes ahead
         // directly.
-        if (tierState !is UiState.SuccessState) {
+        if (interstitialState !is UiState.SuccessState) {
             downloadFile(url, fileName)
             return
         }
 
 
         // Kept in fields because the interstitial does not start the download itself; the
-        // downloadRequests collector in onViewCreated reads them afterwards.
+        // observeShowEvents collector in onViewCreated reads them afterwards.
         this.url = url
         this.fileName = fileName
 
@@ -372,7 +372,7 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
         // the view is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SdkFacade.observeShowEvents().collect { shouldRequestDownload ->
+                SdkFacade.observeShowEvents().collect {
                     downloadFile(url, fileName)
                     url = ""
                 }

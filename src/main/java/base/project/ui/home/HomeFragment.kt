@@ -145,8 +145,8 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
 
     private fun checkUrl(url: String?): Boolean {
         if (url.isNullOrEmpty() || !url.isValidUrl()) return false
-        val isIt = if ((url.startsWith("http://") || url.startsWith("https://"))) url else "http://$url"
-        return isIt.contains("tiktok.com")
+        val withScheme = if ((url.startsWith("http://") || url.startsWith("https://"))) url else "http://$url"
+        return withScheme.contains("tiktok.com")
     }
 
     fun downloadFile(url: String, fileName: String) {

@@ -214,47 +214,45 @@ class TrendsPageFragment(
 
         // Sound items with a url start a download, and tag items with a title copy it to the
         // clipboard. Items with a null url or title do nothing.
-        val itemClickHandler = object : Function2<BaseModel, Int, Unit> {
-            override fun invoke(p1: BaseModel, p2: Int) {
-                if (p1 is TrendSoundDTO) {
-                    p1.url?.let { url ->
-                        p1.isDownloaded = true
-                        soundMusicId = p1.musicId
-                        // The name is musicId unless both title and description are non-empty, in
-                        // which case it is "description-title". Example: description "Rain", title
-                        // "Mix" gives "Rain-Mix_.mp3", while a missing title with musicId "42"
-                        // gives "42_.mp3".
-                        var fileName = if (p1.title.isNullOrEmpty()) {
-                            p1.musicId
+        val itemClickHandler: (BaseModel, Int) -> Unit = { item, _ ->
+            if (item is TrendSoundDTO) {
+                item.url?.let { url ->
+                    item.isDownloaded = true
+                    soundMusicId = item.musicId
+                    // The name is musicId unless both title and description are non-empty, in
+                    // which case it is "description-title". Example: description "Rain", title
+                    // "Mix" gives "Rain-Mix_.mp3", while a missing title with musicId "42"
+                    // gives "42_.mp3".
+                    var fileName = if (item.title.isNullOrEmpty()) {
+                        item.musicId
+                    } else {
+                        if (item.description.isNullOrEmpty()) {
+                            item.musicId
                         } else {
-                            if (p1.description.isNullOrEmpty()) {
-                                p1.musicId
-                            } else {
-                                p1.description + "-" + p1.title
-                            }
+                            item.description + "-" + item.title
                         }
-                        fileName += "_.mp3"
-                        loadInterstitial(url, fileName)
-                        adapter.notifyDataSetChanged()
-                        // tracker
-                        AnalyticsTracker.logEvent("TrendMusicScreen", "download-music")
                     }
-
-                } else if (p1 is TrendTagDTO) {
-                    p1.title?.let {
-                        requireContext().copyToClipboard(it)
-                        requireContext().showToast(
-                            resources.getString(R.string.trend_copied)
-                        )
-
-                        // tracker
-                        AnalyticsTracker.logEvent("TrendTagScreen", "copy-tag")
-
-                    }
+                    fileName += "_.mp3"
+                    loadInterstitial(url, fileName)
+                    adapter.notifyDataSetChanged()
+                    // tracker
+                    AnalyticsTracker.logEvent("TrendMusicScreen", "download-music")
                 }
 
+            } else if (item is TrendTagDTO) {
+                item.title?.let {
+                    requireContext().copyToClipboard(it)
+                    requireContext().showToast(
+                        resources.getString(R.string.trend_copied)
+                    )
 
+                    // tracker
+                    AnalyticsTracker.logEvent("TrendTagScreen", "copy-tag")
+
+                }
             }
+
+
         }
 
         adapter = RecyclerviewAdapter(items, itemClickHandler)
