@@ -63,7 +63,7 @@ class DataSourceImpl private constructor(
         // The remote value is used only when it was actually fetched from the server;
         // otherwise the bundled property serves as the fallback.
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             // Values from in-app defaults or static sources are ignored; only a value whose source
             // is remote wins, and any exception while reading it falls back to the property.
             remoteConfig.awaitActivation()
@@ -96,7 +96,7 @@ class DataSourceImpl private constructor(
     override suspend fun isSplashProgressBarDisabled(): Boolean {
         val key = ConfigKey.SPLASH_PROGRESS_BAR_DISABLED
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -128,7 +128,7 @@ class DataSourceImpl private constructor(
     override suspend fun getOneTimeStartSession(): Int {
         val key = ConfigKey.ONETIME_START_SESSION
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -166,7 +166,7 @@ class DataSourceImpl private constructor(
     override suspend fun getAppLaunchRouteMode(): InterstitialMode {
         val key = ConfigKey.APP_LAUNCH_ROUT_MODE
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -186,7 +186,7 @@ class DataSourceImpl private constructor(
     override suspend fun getDisplayRateUsSessionStart(): Int {
         val key = ConfigKey.DISPLAY_RATEUS_SESSION_START
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -203,7 +203,7 @@ class DataSourceImpl private constructor(
     override suspend fun getDefaultSku(): String {
         val key = ConfigKey.DEFAULT_SKU
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -222,7 +222,7 @@ class DataSourceImpl private constructor(
     override suspend fun getInterstitialCapping(): Int {
         val key = ConfigKey.INTERSTITIAL_CAPPING
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -253,7 +253,7 @@ class DataSourceImpl private constructor(
     override suspend fun getOneTimeDefaultSku(): String {
         val key = ConfigKey.ONETIME_DEFAULT_SKU
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -276,7 +276,7 @@ class DataSourceImpl private constructor(
     override suspend fun getDisplayOfferOnResume(): Int {
         val key = ConfigKey.DISPLAY_OFFER_ON_RESUME
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -319,7 +319,7 @@ class DataSourceImpl private constructor(
     override suspend fun isShowOnResume(): Boolean {
         val key = ConfigKey.SHOW_ON_RESUME
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -336,7 +336,7 @@ class DataSourceImpl private constructor(
     suspend fun getAdUnitBanner(): String {
         val key = ConfigKey.AD_UNIT_BANNER
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -353,7 +353,7 @@ class DataSourceImpl private constructor(
     suspend fun getAdUnitInterstitial(): String {
         val key = ConfigKey.AD_UNIT_INTERSTITIAL
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -384,7 +384,7 @@ class DataSourceImpl private constructor(
     override suspend fun isInterstitialLaunchReadyOnly(): Boolean {
         val key = ConfigKey.INTERSTITIAL_LAUNCH_READY_ONLY
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -401,7 +401,7 @@ class DataSourceImpl private constructor(
     override suspend fun isOfferPageNewInstallersOnly(): Boolean {
         val key = ConfigKey.OFFER_PAGE_NEW_INSTALLERS_ONLY
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -418,7 +418,7 @@ class DataSourceImpl private constructor(
     suspend fun getExitDialogAdUnit(): String {
         val key = ConfigKey.EXIT_DIALOG_AD_UNIT
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -435,7 +435,7 @@ class DataSourceImpl private constructor(
     suspend fun getFullPriceSku(): String {
         val key = ConfigKey.FULL_PRICE_SKU
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -452,7 +452,7 @@ class DataSourceImpl private constructor(
     suspend fun getOfferPageLayoutId(): String {
         val key = ConfigKey.OFFER_PAGE_LAYOUT_ID
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -469,7 +469,7 @@ class DataSourceImpl private constructor(
     suspend fun getOneTimeLayoutId(): String {
         val key = ConfigKey.ONE_TIME_LAYOUT_ID
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -491,7 +491,7 @@ class DataSourceImpl private constructor(
     suspend fun getSupportEmail(): String {
         val key = ConfigKey.SUPPORT_EMAIL
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {
@@ -517,7 +517,7 @@ class DataSourceImpl private constructor(
     override suspend fun getExitDialogMode(): DisplayMode {
         val key = ConfigKey.EXIT_DIALOG_MODE
         val value = when {
-            SdkFacade.isInterstitialShowing() -> null
+            SdkFacade.isTestMode() -> null
             remoteConfig.awaitActivation()
                     && remoteConfig.remoteConfig[key.key].source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE -> {
                 try {

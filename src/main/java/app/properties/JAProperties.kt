@@ -41,7 +41,7 @@ class JAProperties(context: Context) {
         }
 
         // When this is true, the test file is also required, and a missing one throws.
-        if (SdkFacade.isInterstitialShowing()) {
+        if (SdkFacade.isTestMode()) {
             val propertiesTest = Properties()
             try {
                 context.assets.open("zendavia.test.properties").use { propertiesTest.load(it) }

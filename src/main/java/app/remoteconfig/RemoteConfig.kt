@@ -65,7 +65,7 @@ class RemoteConfig(private val application: Application) {
     }
 
     suspend fun fetchAndActivate(): Boolean = suspendCoroutine { continuation ->
-        if (SdkFacade.isInterstitialShowing()) {
+        if (SdkFacade.isTestMode()) {
             continuation.resume(true)
         }
         else {

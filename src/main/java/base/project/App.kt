@@ -28,7 +28,7 @@ class App : Application() {
         super.onCreate()
 
         Paper.init(this)
-        SdkFacade.setInterstitialShowing(false)
+        SdkFacade.setTestMode(false)
         SdkFacade.init(this, null)
     }
 }

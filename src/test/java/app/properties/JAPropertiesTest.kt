@@ -28,7 +28,7 @@ class JAPropertiesTest {
     fun testModeReadsTheTestPropertiesOverTheBundledOnesAndNothingRemote() = runBlocking {
         idleUntil(200)
         assertEquals(RatingDialogType.CUSTOM_RATING_DIALOG, DataSourceImpl.getInstance().getDisplayRateUsMode())
-        SdkFacade.setInterstitialShowing(true)
+        SdkFacade.setTestMode(true)
         val properties = JAProperties(RuntimeEnvironment.getApplication())
         assertEquals("1", properties.getProperty(ConfigKey.APP_LAUNCH_ROUT_MODE))
         assertEquals("0", properties.getProperty(ConfigKey.INTERSTITIAL_CAPPING))

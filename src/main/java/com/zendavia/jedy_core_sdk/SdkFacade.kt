@@ -28,7 +28,7 @@ object SdkFacade : SdkApi {
      */
     private var currentActivity: WeakReference<Activity>? = null
     private var currentFragment: WeakReference<Fragment>? = null
-    private var interstitialShowing = false
+    private var testMode = false
 
     @JvmStatic
     fun skipNextInterstitial(context: Context) {
@@ -63,8 +63,8 @@ object SdkFacade : SdkApi {
     }
 
     @JvmStatic
-    fun setInterstitialShowing(value: Boolean) {
-        interstitialShowing = value
+    fun setTestMode(value: Boolean) {
+        testMode = value
     }
 
     @JvmStatic
@@ -85,7 +85,7 @@ object SdkFacade : SdkApi {
      * launchWhenCreated holds the block until the activity is at least CREATED, and lifecycleScope
      * cancels it on destroy. An ad is shown only if Router allows it for this force value and the
      * activity is not an excluded screen; when none is shown, observeShowEvents emits at once, as
-     * for a closed ad, so a waiting caller goes on. This method never updates interstitialShowing.
+     * for a closed ad, so a waiting caller goes on.
      */
     override fun showInterstitial(activity: AppCompatActivity, force: Boolean) {
         activity.lifecycleScope.launchWhenCreated {
@@ -126,10 +126,9 @@ object SdkFacade : SdkApi {
     fun getUserTierFlow() = DataSourceImpl.getInstance().observeUserTier()
 
     /**
-     * Reflects only the last setInterstitialShowing call; showing an interstitial here does not
-     * change it.
+     * Test mode reads zendavia.test.properties over the bundled ones and nothing remote.
      */
-    fun isInterstitialShowing() = interstitialShowing
+    fun isTestMode() = testMode
 
     fun observeRateDialogShown() = DataSourceImpl.getInstance().observeRateDialogShown()
 }
