@@ -5,7 +5,7 @@ import android.view.View
 
 class SafeClickListener(
     private val debounceInterval: Int = 650,
-    private val onSafeCLick: (View) -> Unit
+    private val onSafeClick: (View) -> Unit
 ) : View.OnClickListener {
 
     private var lastClickTime: Long = 0
@@ -17,6 +17,6 @@ class SafeClickListener(
             return
         }
         lastClickTime = SystemClock.elapsedRealtime()
-        onSafeCLick(v)
+        onSafeClick(v)
     }
 }

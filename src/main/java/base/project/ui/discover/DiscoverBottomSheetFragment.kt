@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.ext.formatFileSize2
+import app.ext.formatFileSize
 import app.ext.hideView
 import app.ext.loadImage
 import app.ext.setOnSafeClickListener
@@ -116,7 +116,7 @@ class DiscoverBottomSheetFragment : BottomSheetDialogFragment() {
         videoSize?.let {
             val size = videoSize.toLong()
             binding.tvVideoSize.showView()
-            binding.tvVideoSize.text = formatFileSize2(size, requireActivity())
+            binding.tvVideoSize.text = formatFileSize(size, requireActivity())
         }
 
 

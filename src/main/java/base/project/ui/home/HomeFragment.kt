@@ -27,7 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.ext.formatFileSize2
+import app.ext.formatFileSize
 import app.ext.hideView
 import app.ext.permissionAccessStorageAllGranted
 import app.ext.isValidUrl
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment(), BottomSheetListener {
                             binding.relativeSuccessArea.showView()
                         }
                         item.size?.let { size ->
-                            binding.tvVideoSize.text = formatFileSize2(size, requireContext())
+                            binding.tvVideoSize.text = formatFileSize(size, requireContext())
                         }
                         // Hidden first so a description from an earlier item does not stay visible
                         // when this item has none.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ext.formatFileSize2
+import app.ext.formatFileSize
 import app.ext.loadImage
 import app.ext.showView
 import app.tiktok.AnalyticsTracker
@@ -94,7 +94,7 @@ class ChooseBottomSheetFragment : BottomSheetDialogFragment() {
         }
         videoItem!!.size?.let {
             binding.tvVideoSize.showView()
-            binding.tvVideoSize.text = formatFileSize2(it, requireContext())
+            binding.tvVideoSize.text = formatFileSize(it, requireContext())
         }
 
         // videoUrl is checked again at click time; the sheet is dismissed in both branches.

@@ -78,7 +78,6 @@ suspend fun permissionAccessStorageAllGranted(fragment: Fragment): Boolean {
 }
 
 fun Context.restartApp() {
-    val packageManager = packageManager
     // Without a launch intent for this package nothing restarts and the process keeps running.
     val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
     val componentName = intent.component
@@ -99,9 +98,9 @@ fun Context.withLocale(language: String): Context {
 }
 
 infix fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) =
-    setOnClickListener(SafeClickListener(onSafeCLick = onSafeClick))
+    setOnClickListener(SafeClickListener(onSafeClick = onSafeClick))
 
-fun formatFileSize2(size: Long, context: Context): String {
+fun formatFileSize(size: Long, context: Context): String {
     return Formatter.formatFileSize(context, size)
 }
 
