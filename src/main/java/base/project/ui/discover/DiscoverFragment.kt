@@ -157,9 +157,9 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
         fun getVideoId(videoId: String) {
             // The injected script passes the literal string "undefined" when it finds no video id.
             if (videoId == "undefined") {
-                AnalyticsTracker.logEvent("DiscoverScreen", "js_parse_vid_undefined");
+                AnalyticsTracker.logEvent("DiscoverScreen", "js_parse_vid_undefined")
             } else {
-                AnalyticsTracker.logEvent("DiscoverScreen", "js_parse_vid_success");
+                AnalyticsTracker.logEvent("DiscoverScreen", "js_parse_vid_success")
                 showBottomSheet(videoId)
             }
 
@@ -297,7 +297,7 @@ class DiscoverFragment : BaseFragment(), BottomSheetListener {
                 clipboardTempText = currentClipText
 
                 if (AppHelper.isTiktokUrl(currentClipText)) {
-                    AnalyticsTracker.logEvent("DiscoverScreen", "copy_url");
+                    AnalyticsTracker.logEvent("DiscoverScreen", "copy_url")
                     binding.webView.evaluateJavascript(
                         getJSCode(), null // Optional callback, currently not used
                     )

@@ -38,10 +38,10 @@ class DownloadedActivity : BaseActivity() {
     }
 
     private fun loadDownloadedData() {
-        val getDir = Environment.getExternalStoragePublicDirectory(
+        val downloadDir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS + "/TiktokVideos"
         )
-        val fileName = getDir.absolutePath
+        val fileName = downloadDir.absolutePath
         val rootDir = File(fileName)
         if (!rootDir.exists()) {
             rootDir.mkdir()
@@ -160,15 +160,15 @@ class DownloadedActivity : BaseActivity() {
     }
 
     override fun attachBaseContext(base: Context?) {
-        var language: String? = null;
+        var language: String? = null
         val appPrefs = AppPreferences(base!!)
         // From API 24 the configuration holds a locale list, and the first entry is the user's top
         // preference. Older versions expose a single locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             language =
-                Resources.getSystem().getConfiguration().locales[0].language;
+                Resources.getSystem().configuration.locales[0].language
         } else {
-            language = Resources.getSystem().getConfiguration().locale.getLanguage();
+            language = Resources.getSystem().configuration.locale.language
         }
         AnalyticsTracker.logEvent("DownloadScreen", "attachBaseContext")
         // A saved "appLanguage" value overrides the system language. For example, a stored "fr" on

@@ -75,11 +75,11 @@ class SettingsFragment : BaseFragment() {
         val rc_lang = dialog.findViewById<RecyclerView>(R.id.rc_lang)
         val btnClose = dialog.findViewById<ImageButton>(R.id.btnClose)
         rc_lang.layoutManager = LinearLayoutManager(requireContext())
-        rc_lang.adapter = RecyclerviewAdapter(items) { i, position ->
-            if (i is LanguageDTO) {
+        rc_lang.adapter = RecyclerviewAdapter(items) { item, _ ->
+            if (item is LanguageDTO) {
                 AnalyticsTracker.logEvent("SettingScreen", "change_language_select")
                 // The dialog stays open because the app restarts after the language is saved.
-                setLocale(i.language)
+                setLocale(item.language)
             }
         }
 

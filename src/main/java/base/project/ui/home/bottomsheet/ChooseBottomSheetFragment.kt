@@ -100,7 +100,7 @@ class ChooseBottomSheetFragment : BottomSheetDialogFragment() {
         // videoUrl is checked again at click time; the sheet is dismissed in both branches.
         binding.relativeVideoDownload.setOnClickListener {
             if (videoItem!!.videoUrl == null) {
-                listener.wrongProcess();
+                listener.wrongProcess()
             } else {
                 AnalyticsTracker.logEvent("HomeScreen", "dialog_click_download_video")
                 listener.onSelectMediaType(videoItem = videoItem!!)
@@ -111,7 +111,7 @@ class ChooseBottomSheetFragment : BottomSheetDialogFragment() {
         // Passes isMusic = true; like the video row, it always dismisses after the callback.
         binding.relativeMusicDownload.setOnClickListener {
             if (videoItem!!.musicUrl == null) {
-                listener.wrongProcess();
+                listener.wrongProcess()
             } else {
                 AnalyticsTracker.logEvent("HomeScreen", "dialog_click_download_music")
                 listener.onSelectMediaType(true, videoItem!!)
