@@ -10,7 +10,7 @@ import app.datasource.DataSourceImpl
 import com.zendavia.jedy_core_sdk.data.models.UiState
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdStateMappingFlow
-import com.zendavia.jedy_core_sdk.providers.ads.admob.AdStateSecondaryFlow
+import com.zendavia.jedy_core_sdk.providers.ads.admob.NativeAdStateMappingFlow
 import com.zendavia.jedy_core_sdk.providers.ads.admob.BannerShowCoroutine
 import com.zendavia.jedy_core_sdk.providers.ads.admob.LoadAdsCoroutine
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +41,7 @@ class AdsManager private constructor() {
         interstitialState = AdStateMappingFlow(provider._interstitialAd as Flow<UiState<out Unit>>)
             .stateIn(scope, SharingStarted.Eagerly, UiState.InitialState)
         @Suppress("UNCHECKED_CAST")
-        nativeAdState = AdStateSecondaryFlow(provider._nativeAd as Flow<UiState<out Unit>>)
+        nativeAdState = NativeAdStateMappingFlow(provider._nativeAd as Flow<UiState<out Unit>>)
             .stateIn(scope, SharingStarted.Eagerly, UiState.InitialState)
         provider.initialize(scope)
         scope.launch { LoadAdsCoroutine(provider, scope)() }

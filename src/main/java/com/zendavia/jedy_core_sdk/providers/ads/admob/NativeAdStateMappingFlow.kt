@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect runs its own upstream collection, and nothing is shared between collectors.
  */
-class AdStateSecondaryFlow(private val upstream: Flow<UiState<out Unit>>) : Flow<UiState<Unit>> {
+class NativeAdStateMappingFlow(private val upstream: Flow<UiState<out Unit>>) : Flow<UiState<Unit>> {
     override suspend fun collect(collector: FlowCollector<UiState<Unit>>) {
         upstream.collect(
-            AdStateSecondaryCollector(collector)
+            NativeAdStateMappingCollector(collector)
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * This is the same mapping as AdStateMappingCollector. Each state is rebuilt as UiState<Unit>, the
  * error is kept and the success payload becomes Unit.
  */
-class AdStateSecondaryCollector(
+class NativeAdStateMappingCollector(
     private val downstream: FlowCollector<UiState<Unit>>
 ) : FlowCollector<UiState<out Unit>> {
     override suspend fun emit(value: UiState<out Unit>) {
