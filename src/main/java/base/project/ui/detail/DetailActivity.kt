@@ -61,7 +61,7 @@ class DetailActivity : BaseActivity() {
         sharedPreferencesManager = AppPreferences(this)
 
         if (intent != null) {
-            // The extra is compared with each DetailType's string form. A missing or unknown value
+            // The extra is compared with each DetailPage's string form. A missing or unknown value
             // leaves the frame empty and the title unchanged.
             val detailType = intent.getStringExtra(DetailPage.DETAIL_KEY.toString())
             if (detailType == DetailPage.DETAIL_DOWNLOAD.toString()) {

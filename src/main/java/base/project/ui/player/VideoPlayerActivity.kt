@@ -73,7 +73,7 @@ class VideoPlayerActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.btnShare.setOnClickListener {
             // Without the permission the tap does nothing.
-            if (permissionIsGrand()) {
+            if (permissionIsGranted()) {
                 if (isMusic){
                     AnalyticsTracker.logEvent("VideoPlayerScreen","share_music")
                 }else{
@@ -165,7 +165,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun permissionIsGrand(): Boolean {
+    private fun permissionIsGranted(): Boolean {
         return ContextCompat.checkSelfPermission(
             this,
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) Manifest.permission.WRITE_EXTERNAL_STORAGE
