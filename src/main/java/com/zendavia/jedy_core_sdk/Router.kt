@@ -441,12 +441,12 @@ internal class Router(context: Context, val dataSourceManager: PreferencesSource
     suspend fun shouldShowOfferOnetimePage(): Boolean {
         if (InAppPurchaseManager.getPurchaseStatusFlow().value is UiState.ErrorState) return false
         if (InAppPurchaseManager.getSkuOneTimeDetailsFlow().value is UiState.ErrorState) return false
-        val offerPageSessionCount = dataSourceManager.getOfferOneTimeStartSessionCounter()
-        val launchCount = dataSourceManager.getOneTimeStartSession()
+        val sessionCounter = dataSourceManager.getOfferOneTimeStartSessionCounter()
+        val startSession = dataSourceManager.getOneTimeStartSession()
 
         // Example: session counter 2 with start session 3 gives false; the one-time page needs the
-        // count to reach the launch count.
-        if (offerPageSessionCount < launchCount) return false
+        // counter to reach the start session.
+        if (sessionCounter < startSession) return false
         if (dataSourceManager.getOneTimeDefaultSku().isEmpty()) return false
 
         val offerEndTime = dataSourceManager.getOfferOneTimeEndTime()
