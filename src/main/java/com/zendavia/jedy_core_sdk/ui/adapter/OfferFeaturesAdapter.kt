@@ -16,7 +16,7 @@ import com.zendavia.jedy_core_sdk.data.models.OfferFeature
  */
 internal class OfferFeaturesAdapter (
     private val layoutResId: Int
-) : ListAdapter<OfferFeature, OfferFeaturesAdapter.IndustryViewHolder>(
+) : ListAdapter<OfferFeature, OfferFeaturesAdapter.OfferFeatureViewHolder>(
     object : DiffUtil.ItemCallback<OfferFeature>() {
 
         /**
@@ -34,17 +34,17 @@ internal class OfferFeaturesAdapter (
     }
 ) {
 
-    override fun onBindViewHolder(holder: IndustryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: OfferFeatureViewHolder, position: Int) {
         holder.bind(getItem(position), position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IndustryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferFeatureViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
 
-        return IndustryViewHolder(view)
+        return OfferFeatureViewHolder(view)
     }
 
-    inner class IndustryViewHolder(view: View) : BaseViewHolder<OfferFeature>(view) {
+    inner class OfferFeatureViewHolder(view: View) : BaseViewHolder<OfferFeature>(view) {
 
         override fun bind(data: OfferFeature, position: Int) {
 
